@@ -194,6 +194,7 @@ public class PontoMedio extends Ponto
         // measures and the label are refreshed. With a null endpoint nothing changes at all.
         if(pt1!=null && pt2!=null){
             if(pt1.definido() && pt2.definido()){
+                definido(true);
 						Lista medidas = medidas();
 						for (ObjetoDinamico od=medidas.primeiro(); od!=null; od=medidas.proximo()) od.atualize();                
                 if (rotulo() != null)

@@ -1,0 +1,191 @@
+package belvoza.ig;
+
+import belvoza.od.Circunferencia;
+import belvoza.od.CircunferenciaInterior;
+import belvoza.od.Locus;
+import belvoza.od.Medida;
+import belvoza.od.ObjetoDinamico;
+import belvoza.od.ObjetoGeometrico;
+import belvoza.od.Poligono;
+import belvoza.od.Ponto;
+import belvoza.od.Reta;
+import belvoza.od.Rotulo;
+import belvoza.od.Segmento;
+import belvoza.od.SemiReta;
+
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Polygon;
+import java.util.Vector;
+
+/**
+ * Desenha a construcao de uma area: eixos, objetos geometricos, medidas e rotulos; os
+ * selecionados em destaque.
+ */
+public class Desenhista {
+  static Color COR_LOCUS = new Color(200, 0, 160);
+  private static final Color COR_SEL = new Color(255, 120, 0);
+  private static final int RAIO_PONTO = 3, PERTO = 5;
+  private static boolean pixel_move = false;
+  private static Pixel pixel_anterior = new Pixel(0, 0);
+  private AreaDeDesenho area;
+
+  public Desenhista(AreaDeDesenho area) {
+    this.area = area;
+  }
+
+  public static boolean pixel_move() {
+    return pixel_move;
+  }
+
+  public static void pixel_move(boolean b) {
+    pixel_move = b;
+  }
+
+  public static Pixel pixel_anterior() {
+    return pixel_anterior;
+  }
+
+  public static void pixel_anterior(Pixel p) {
+    pixel_anterior = p;
+  }
+
+  public static Color corPontoIntersecao() {
+    return new Color(0, 120, 0);
+  }
+
+  /** Cor por omissao de cada tipo. */
+  public static Color cor(ObjetoDinamico od) {
+    if (od instanceof Locus) return COR_LOCUS;
+    if (od instanceof Ponto) return od.getClass() == Ponto.class ? Color.blue : corPontoIntersecao();
+    if (od instanceof Poligono || od instanceof CircunferenciaInterior) return new Color(150, 190, 240);
+    if (od instanceof Medida || od instanceof Rotulo) return Color.black;
+    return new Color(60, 60, 60);
+  }
+
+  public int coordX() {
+    return (int) AreaDeDesenho.emPixel(area.eixosCartesianos().origem()).x();
+  }
+
+  public int coordY() {
+    return (int) AreaDeDesenho.emPixel(area.eixosCartesianos().origem()).y();
+  }
+
+  public void desenhe(Graphics g, int w, int h) {
+    g.setColor(Color.white);
+    g.fillRect(0, 0, w, h);
+    if (area.eixos) area.eixosCartesianos().desenhe(g, w, h);
+    Vector v = area.getConstrucao().objetos();
+    for (int i = 0; i < v.size(); i++) desenhe(g, (ObjetoDinamico) v.elementAt(i), w, h);
+  }
+
+  private void desenhe(Graphics g, ObjetoDinamico od, int w, int h) {
+    Graphics2D g2 = (Graphics2D) g;
+    if (od instanceof Medida) {
+      Medida m = (Medida) od;
+      if (!m.definido()) return;
+      if (m.fonte() != null) g.setFont(m.fonte());
+      g.setColor(m.selecionado() ? COR_SEL : m.cor());
+      g.drawString(m.emString(area), (int) m.pixel().x(), (int) m.pixel().y());
+      return;
+    }
+    if (!(od instanceof ObjetoGeometrico)) return;
+    ObjetoGeometrico og = (ObjetoGeometrico) od;
+    if (!og.definido() || !og.visivel()) return;
+    g2.setStroke(new BasicStroke(og.espessura() + (og.selecionado() ? 2 : 0)));
+    g.setColor(og.selecionado() ? COR_SEL : og.cor());
+    if (og instanceof Ponto) {
+      Pixel p = AreaDeDesenho.emPixel((Ponto) og);
+      int r = RAIO_PONTO + (og.selecionado() ? 2 : 0);
+      g.fillOval((int) p.x() - r, (int) p.y() - r, 2 * r + 1, 2 * r + 1);
+    } else if (og instanceof Reta) {
+      Reta r = (Reta) og;
+      double l = 2 * (w + h) / Math.max(1, Math.hypot(r.deltaX(), r.deltaY()));
+      double a0 = og instanceof Segmento || og instanceof SemiReta ? 0 : -l;
+      double a1 = og instanceof Segmento ? 1 : l;
+      double x0 = r.A().x(), y0 = -r.A().y();
+      g.drawLine((int) Math.round(x0 + a0 * r.deltaX()), (int) Math.round(y0 - a0 * r.deltaY()),
+          (int) Math.round(x0 + a1 * r.deltaX()), (int) Math.round(y0 - a1 * r.deltaY()));
+    } else if (og instanceof Circunferencia) {
+      Circunferencia c = (Circunferencia) og;
+      Pixel p = AreaDeDesenho.emPixel(c.A());
+      int r = (int) Math.round(c.raio());
+      if (og instanceof CircunferenciaInterior) g.fillOval((int) p.x() - r, (int) p.y() - r, 2 * r, 2 * r);
+      else g.drawOval((int) p.x() - r, (int) p.y() - r, 2 * r, 2 * r);
+    } else if (og instanceof Poligono) {
+      Polygon pol = poligono(((Poligono) og).vertices());
+      Color c = g.getColor();
+      g.setColor(new Color(c.getRed(), c.getGreen(), c.getBlue(), 90));
+      g.fillPolygon(pol);
+      g.setColor(c);
+      g.drawPolygon(pol);
+    } else if (og instanceof Locus) {
+      Vector v = ((Locus) og).listaPolygonLocus;
+      for (int i = 0; v != null && i < v.size(); i++) {
+        Polygon pol = (Polygon) v.elementAt(i);
+        g.drawPolyline(pol.xpoints, pol.ypoints, pol.npoints);
+      }
+    }
+    g2.setStroke(new BasicStroke(1));
+    Rotulo rot = og.rotulo();
+    if (rot != null && !rot.escondido() && og instanceof Ponto) {
+      Pixel p = AreaDeDesenho.emPixel((Ponto) og);
+      if (rot.fonte() != null) g.setFont(rot.fonte());
+      g.setColor(rot.cor() != null ? rot.cor() : Color.black);
+      g.drawString(rot.valor(), (int) p.x() + 6, (int) p.y() - 6);
+    }
+  }
+
+  private static Polygon poligono(Ponto[] v) {
+    Polygon pol = new Polygon();
+    for (int i = 0; i < v.length; i++) {
+      Pixel p = AreaDeDesenho.emPixel(v[i]);
+      pol.addPoint((int) p.x(), (int) p.y());
+    }
+    return pol;
+  }
+
+  /** O objeto sob o pixel (x, y): primeiro pontos, depois medidas, depois linhas. */
+  public ObjetoDinamico objetoEm(int x, int y) {
+    Vector v = area.getConstrucao().objetos();
+    ObjetoDinamico linha = null;
+    for (int i = v.size() - 1; i >= 0; i--) {
+      ObjetoDinamico od = (ObjetoDinamico) v.elementAt(i);
+      if (od instanceof Medida) {
+        Medida m = (Medida) od;
+        int larg = area.getFontMetrics(area.getFont()).stringWidth(m.emString(area));
+        if (x >= m.pixel().x() && x <= m.pixel().x() + larg && y <= m.pixel().y() + 2 && y >= m.pixel().y() - 12)
+          return od;
+        continue;
+      }
+      if (!(od instanceof ObjetoGeometrico) || !((ObjetoGeometrico) od).definido()
+          || !((ObjetoGeometrico) od).visivel()) continue;
+      double d = distancia(od, x, -y);
+      if (od instanceof Ponto && d <= PERTO) return od;
+      if (linha == null && d <= PERTO) linha = od;
+    }
+    return linha;
+  }
+
+  /** Distancia do ponto (x, y) do mundo ao objeto; infinita para os que nao se medem. */
+  private static double distancia(ObjetoDinamico od, double x, double y) {
+    if (od instanceof Ponto) return Math.hypot(((Ponto) od).x() - x, ((Ponto) od).y() - y);
+    if (od instanceof Circunferencia) {
+      Circunferencia c = (Circunferencia) od;
+      double d = Math.hypot(c.A().x() - x, c.A().y() - y);
+      return od instanceof CircunferenciaInterior ? Math.max(0, d - c.raio()) : Math.abs(d - c.raio());
+    }
+    if (od instanceof Reta) {
+      Reta r = (Reta) od;
+      double dx = r.deltaX(), dy = r.deltaY(), l2 = dx * dx + dy * dy;
+      if (l2 == 0) return Double.MAX_VALUE;
+      double t = ((x - r.A().x()) * dx + (y - r.A().y()) * dy) / l2;
+      if (od instanceof Segmento) t = Math.max(0, Math.min(1, t));
+      else if (od instanceof SemiReta) t = Math.max(0, t);
+      return Math.hypot(r.A().x() + t * dx - x, r.A().y() + t * dy - y);
+    }
+    return Double.MAX_VALUE;
+  }
+}

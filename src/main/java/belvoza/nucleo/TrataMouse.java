@@ -1,0 +1,164 @@
+package belvoza.nucleo;
+
+import belvoza.botoes.BotaoMenus;
+import belvoza.ig.AreaDeDesenho;
+import belvoza.ig.BarraDeDesenho;
+import belvoza.ig.Botao;
+import belvoza.ig.Desenhista;
+import belvoza.ig.Pixel;
+import belvoza.od.Medida;
+import belvoza.od.ObjetoDinamico;
+import belvoza.od.Ponto;
+import belvoza.util.CaixaFerramenta;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
+
+/**
+ * Trata os botoes da barra de desenho e o rato sobre as areas de desenho.
+ */
+public class TrataMouse implements MouseListener, MouseMotionListener {
+  private BarraDeDesenho bdd;
+  private CaixaFerramenta cf;
+  private int acao = 0;
+  private BotaoMenus ultimoPrim;
+  private int acaoAnteriorPrim = -1;
+  private ObjetoDinamico arrastado = null;
+
+  public TrataMouse(BarraDeDesenho bdd) {
+    this.bdd = bdd;
+  }
+
+  public void defCaixaFerramenta(CaixaFerramenta cf) {
+    this.cf = cf;
+    ultimoPrim = cf.botoesPrimarios[0];
+  }
+
+  public int acao() {
+    return acao;
+  }
+
+  public BotaoMenus ultimoBotaoPrimario() {
+    return ultimoPrim;
+  }
+
+  public Botao botaoUltimoPrim() {
+    return ultimoPrim.botao;
+  }
+
+  public int acaoAnteriorPrim() {
+    return acaoAnteriorPrim;
+  }
+
+  public void mostraDica(String dica) {
+    if (bdd.barra_status != null) bdd.barra_status.imprimaStatus(dica);
+  }
+
+  /** Fim da calculadora: volta 'a ferramenta 0. */
+  public void finalizaExpressao() {
+    botaoClicado(cf.botoes[0]);
+  }
+
+  /** Um clique num botao da barra: escolhe a ferramenta e mostra os secundarios. */
+  public void botaoClicado(Botao b) {
+    AreaDeDesenho area = bdd.area_de_desenho;
+    int a = b.acao();
+    BotaoMenus prim = cf.botoesPrimarios[a];
+    if (prim != null) {
+      if (ultimoPrim != null) {
+        acaoAnteriorPrim = ultimoPrim.botao.acao();
+        ultimoPrim.botao.deselecione();
+      }
+      ultimoPrim = prim;
+      b.selecione();
+      bdd.painelTopo().pSecund().PosicionaBotoes(prim.secundarios,
+          prim.secundarios == null ? null : prim.secundarios[0].botao,
+          prim.secundarios == null ? 0 : prim.secundarios[0].botao.acao(), acaoAnteriorPrim);
+    }
+    switch (a) {
+      case 36:
+        area.eixos = !area.eixos;
+        area.botaoEixosCartesianos(area.eixos);
+        area.repaint();
+        return;
+      case 37:
+        area.abreCalculadora();
+        break;
+      default:
+        break;
+    }
+    if (prim == null || prim.secundarios == null) acao = a;
+    else acao = prim.secundarios[0].botao.acao();
+    if (prim == null) {
+      BotaoMenus[] sec = bdd.painelTopo().pSecund().botoesMenus();
+      for (int i = 0; i < sec.length; i++)
+        if (sec[i].botao != b) sec[i].botao.deselecione();
+      b.selecione();
+    }
+  }
+
+  public void mousePressed(MouseEvent e) {
+    AreaDeDesenho area = (AreaDeDesenho) e.getSource();
+    area.requestFocus();
+    ObjetoDinamico od = area.getDesenhista().objetoEm(e.getX(), e.getY());
+    arrastado = null;
+    if (od == null) {
+      if (acao == 0) area.deselecione();
+      return;
+    }
+    switch (acao) {
+      case 0:
+        if (od instanceof Medida && area.calc_aberta) {
+          area.exp().exp_in.insere('D', ((Medida) od).valor(), (Medida) od, false);
+          return;
+        }
+        area.selecione(od, !od.selecionado());
+        if (od instanceof Ponto && area.movel((Ponto) od) || od instanceof Medida) {
+          arrastado = od;
+          Desenhista.pixel_anterior(new Pixel(e.getX(), e.getY()));
+        }
+        area.repaint();
+        break;
+      case 2:
+        area.trocaRotulo(od);
+        break;
+      case 3:
+        area.trocaCor(od);
+        break;
+      default:
+        break;
+    }
+  }
+
+  public void mouseDragged(MouseEvent e) {
+    if (arrastado == null) return;
+    AreaDeDesenho area = (AreaDeDesenho) e.getSource();
+    if (arrastado instanceof Medida) {
+      Desenhista.pixel_move(true);
+      ((Medida) arrastado).mova(e.getX(), e.getY());
+      Desenhista.pixel_move(false);
+    } else {
+      ((Ponto) arrastado).mova(new Ponto(e.getX(), -e.getY()));
+      area.getConstrucao().atualize();
+    }
+    Desenhista.pixel_anterior(new Pixel(e.getX(), e.getY()));
+    area.repaint();
+  }
+
+  public void mouseReleased(MouseEvent e) {
+    arrastado = null;
+  }
+
+  public void mouseClicked(MouseEvent e) {
+  }
+
+  public void mouseEntered(MouseEvent e) {
+  }
+
+  public void mouseExited(MouseEvent e) {
+  }
+
+  public void mouseMoved(MouseEvent e) {
+  }
+}
