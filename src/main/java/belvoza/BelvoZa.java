@@ -86,6 +86,17 @@ public class BelvoZa extends Frame implements FilenameFilter {
     barraDeMenus.script_passo.setState(b);
   }
 
+  /** Le um arquivo de construcao numa nova aba. */
+  public void abrir() {
+  }
+
+  /**
+   * Pede um nome de arquivo e grava: 0 construcao, 1 script, 2 applet, 3 algoritmo, 4 PostScript,
+   * 5 GIF (os codigos de JanelaArqExistente, que pergunta antes quando o arquivo existe).
+   */
+  public void arquivo(int codigo) {
+  }
+
   public void grave(String nome) {
   }
 

@@ -176,6 +176,16 @@ public class AreaDeDesenho extends Canvas {
   public void trocaRotulo(ObjetoDinamico od) {
   }
 
+  public void desfazer() {
+  }
+
+  public void refazer() {
+  }
+
+  /** Abre a janela de criacao de exercicio para esta area. */
+  public void criaExercicio() {
+  }
+
   public void trocaCor(ObjetoDinamico od) {
   }
 

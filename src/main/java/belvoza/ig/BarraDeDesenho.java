@@ -101,6 +101,14 @@ public class BarraDeDesenho extends Panel {
     return painelTopo;
   }
 
+  /** Liga ou desliga o modo passo a passo no hospedeiro (botao 53 e item do menu). */
+  public void passo(boolean b) {
+  }
+
+  /** Executa o script associado ao botao de script i (0..3) na area ativa. */
+  public void executaScript(int i) {
+  }
+
   /** Associa o arquivo de script nome ao botao de script i (0..3). */
   public void nomeArqBotoesScr(int i, String nome) {
   }

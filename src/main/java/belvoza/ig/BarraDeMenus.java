@@ -90,9 +90,27 @@ public class BarraDeMenus extends MenuBar implements ActionListener, ItemListene
   public void acao(String cmd) {
     AreaDeDesenho area = PainelDeAbas.vetADD();
     BelvoZa janela = host instanceof BelvoZa ? (BelvoZa) host : null;
-    if (cmd.equals("menuAbasNova")) area.getBarraDeDesenho().novaAba(abas(), this);
+    if (cmd.equals("menuAbrir")) janela.abrir();
+    else if (cmd.equals("menuSalvar")) janela.arquivo(0);
+    else if (cmd.equals("menuScriptSalvar")) janela.arquivo(1);
+    else if (cmd.equals("menuExportaApplet")) janela.arquivo(2);
+    else if (cmd.equals("menuExportaAlgoritmo")) janela.arquivo(3);
+    else if (cmd.equals("menuImprimePS")) janela.arquivo(4);
+    else if (cmd.equals("menuExportaGIF")) janela.arquivo(5);
+    else if (cmd.equals("menuCodigo")) codigo(area);
+    else if (cmd.equals("menuDesfazer")) area.desfazer();
+    else if (cmd.equals("menuRefazer")) area.refazer();
+    else if (cmd.equals("menuScriptGravar")) area.script.inicie();
+    else if (cmd.equals("menuScriptParar")) area.script.pare();
+    else if (cmd.equals("menuScriptAdicionar")) new JanelaAdicionarScript(janela, area.getBarraDeDesenho());
+    else if (cmd.equals("menuExercicioCriar")) area.criaExercicio();
+    else if (cmd.equals("menuAbasNova")) area.getBarraDeDesenho().novaAba(abas(), this);
     else if (cmd.equals("menuAbasFechar")) abas().removeAba(area, Bundle.msg("msgFecharAba"));
     else if (cmd.equals("menuAbasTodas")) abas().removeAba(null, Bundle.msg("msgFecharAbas"));
     else if (cmd.equals("menuSair")) System.exit(0);
+  }
+
+  /** Mostra o codigo (linguagem geometrica) da construcao da area. */
+  private void codigo(AreaDeDesenho area) {
   }
 }

@@ -85,6 +85,15 @@ public class TrataMouse implements MouseListener, MouseMotionListener {
       case 37:
         area.abreCalculadora();
         break;
+      case 53:
+        bdd.passo(!b.selecionado());
+        return;
+      case 55:
+      case 56:
+      case 57:
+      case 58:
+        bdd.executaScript(a - 55);
+        return;
       default:
         break;
     }

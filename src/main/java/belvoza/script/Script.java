@@ -30,6 +30,13 @@ public class Script {
     return v;
   }
 
+  /** Comeca a gravar as operacoes da area. */
+  public void inicie() {
+  }
+
+  public void pare() {
+  }
+
   public GravadorLeitor scriptGL() {
     return gl;
   }
