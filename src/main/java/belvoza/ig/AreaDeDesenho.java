@@ -121,7 +121,11 @@ public class AreaDeDesenho extends Canvas {
     else barraDeDesenho.botoes[36].deselecione();
   }
 
+  /** A calculadora desta area, criada na primeira chamada. */
   public Expressao exp() {
+    if (exp == null)
+      exp = new Expressao(this, barraDeDesenho, construcao, Expressao.STATICWIDTH, Expressao.STATICHEIGHT,
+          belvozaApplet != null);
     return exp;
   }
 
