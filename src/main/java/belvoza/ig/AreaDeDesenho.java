@@ -131,6 +131,14 @@ public class AreaDeDesenho extends Canvas {
 
   /** Abre a calculadora desta area (criada uma vez). */
   public void abreCalculadora() {
+    Expressao e = exp();
+    Component w = host;
+    while (w.getParent() != null) w = w.getParent();
+    int x = Math.min(w.getX() + w.getWidth(), getToolkit().getScreenSize().width - e.getWidth());
+    e.setLocation(Math.max(0, x), w.getY());
+    calc_aberta = true;
+    e.setVisible(true);
+    e.toFront();
   }
 
   public TrataMouse tm_() {

@@ -6,11 +6,14 @@ import java.awt.Frame;
 import java.awt.Label;
 import java.awt.Point;
 import java.awt.Window;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Pequena janela de dica junto a um componente.
  */
 public class AttentionToolTip {
+  private static final Timer RELOGIO = new Timer(true);
   private Window janela;
 
   private AttentionToolTip(Frame dono, Component alvo, String texto) {
@@ -29,10 +32,17 @@ public class AttentionToolTip {
     return new AttentionToolTip(dono, alvo, texto);
   }
 
+  /** Dica sobre alvo (na Frame que o contem); some sozinha apos 3 s. */
   public static AttentionToolTip showToolTipText(Component alvo, String texto) {
     Component c = alvo;
     while (c != null && !(c instanceof Frame)) c = c.getParent();
-    return new AttentionToolTip((Frame) c, alvo, texto);
+    final AttentionToolTip t = new AttentionToolTip((Frame) c, alvo, texto);
+    RELOGIO.schedule(new TimerTask() {
+      public void run() {
+        t.removePopUp();
+      }
+    }, 3000);
+    return t;
   }
 
   public void removePopUp() {

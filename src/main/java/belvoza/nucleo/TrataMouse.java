@@ -10,6 +10,7 @@ import belvoza.od.Medida;
 import belvoza.od.ObjetoDinamico;
 import belvoza.od.Ponto;
 import belvoza.util.CaixaFerramenta;
+import belvoza.util.item_Exp;
 
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -82,9 +83,10 @@ public class TrataMouse implements MouseListener, MouseMotionListener {
         area.botaoEixosCartesianos(area.eixos);
         area.repaint();
         return;
-      case 37:
+      case 37: // com a calculadora aberta a area age como a ferramenta 0
         area.abreCalculadora();
-        break;
+        acao = 0;
+        return;
       case 53:
         bdd.passo(!b.selecionado());
         return;
@@ -119,7 +121,7 @@ public class TrataMouse implements MouseListener, MouseMotionListener {
     switch (acao) {
       case 0:
         if (od instanceof Medida && area.calc_aberta) {
-          area.exp().exp_in.insere('D', ((Medida) od).valor(), (Medida) od, false);
+          area.exp().exp_in.insere('D', item_Exp.valor((Medida) od, area), (Medida) od, false);
           return;
         }
         area.selecione(od, !od.selecionado());

@@ -258,7 +258,7 @@ public class Exp {
     }
 
     private boolean eh_operador(char tipo){ 
-	if ((tipo == opPot) || (tipo == opVezes) || (tipo == opVezesTxt) || (tipo == opDiv) || (tipo == opMais) || (tipo == opMenos)) 
+	if ((tipo == opPot) || (tipo == opVezes) || (tipo == opVezesTxt) || (tipo == opDiv) || (tipo == opResto) || (tipo == opMais) || (tipo == opMenos)) 
 		return true; 
 	return false;
     }
@@ -345,26 +345,15 @@ public class Exp {
 	Exp exp_pos = new Exp(exp_in.expr,areaDesenho);
 	exp_pos.expr = exp_in.expr;
  	Stack p = new Stack();
-        
-	char x;
 
         ptr = exp_in.exp_primeiro();
         for( ; ptr !=null; ptr = ptr.proximo ) {
 	    
 	    if (eh_operador(ptr.tipo)) {
-	        if (!p.empty()) {
-		    // Only the top operator is compared with each incoming one. It is either output, or
-		    // pushed back beneath the new operator.
-		    x = desempilha(p);
-		    if (prior(ptr.tipo, x)) {
-				exp_pos.insere(x, 0.0); //operador
-				empilha(p, ptr.tipo);
-			} else { //operador com menor prioridade
-                            empilha(p, x);
-                            empilha(p,ptr.tipo);
-                        }
-	        }
-                else   empilha(p, ptr.tipo);
+	        // Stacked operators are output while they have priority over the incoming one.
+	        while (!p.empty() && prior(ptr.tipo, examina_topo(p)))
+		    exp_pos.insere(desempilha(p), 0.0); //operador
+	        empilha(p, ptr.tipo);
 	    } else if (ptr.tipo == '(') {
                 empilha(p, '(');
 	    } else if (ptr.tipo == ')') {

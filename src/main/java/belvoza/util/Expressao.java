@@ -469,7 +469,6 @@ static class BlocoMeioCalculadora extends Panel  implements ActionListener, Mous
            String aux = truncar.nextToken();
            res += "E"+aux;
        }
-       if(valor < 0) res = "-"+res;
        return res;
     }
 
@@ -703,17 +702,17 @@ static class Calculadora extends Panel implements ActionListener, MouseListener
 		else if (cmd.equals(Bundle.msg("msgExprCalcule")))
 		{
 		    expressao.areaDesenho.deselecione();
-		    // Calculate with nothing typed does nothing. A pending number is flushed before the
-		    // parenthesis check.
+		    // Calculate with nothing typed does nothing. A pending number is flushed after the
+		    // parenthesis check, so a refused Calculate leaves the input as it was.
 		    if(expressao.item_anterior == ' ')
 			return;
-		    if(expressao.item_anterior == 'N')
-			 expressao.adiciona_numero(expressao.numero);
                     if(expressao.abre != 0)
                         {
 			    expressao.barraInferior.setText(Bundle.msg("msgExprErSemPar"));
 			    return;
 			}
+		    if(expressao.item_anterior == 'N')
+			 expressao.adiciona_numero(expressao.numero);
 		    // Only an expression that ends in an operand is evaluated. exp_in is converted to
 		    // postfix and evaluated, and the result becomes a Valor that is built into the
 		    // construction. While a script is recording, that Valor is also written with code 12.
@@ -783,9 +782,9 @@ static class Calculadora extends Panel implements ActionListener, MouseListener
                         return;
                     }
                     expressao.item_ponto = false;
-		    // seta valor corrente como numero
+		    // seta valor corrente como numero (com o sinal de um menos inicial)
+		    expressao.numero = new String((expressao.item_anterior == '-' ? "-" : "") + Double.toString(Math.PI));
 		    expressao.item_anterior= 'N';
-		    expressao.numero = new String(Double.toString(Math.PI));
 		    // This overload only pushes onto pilha_valores. Pi reaches exp_in later, when an
 		    // operator, ')' or Calculate sees state 'N' and flushes numero.
 		    expressao.adiciona_numero(null, expressao.numero);
@@ -835,7 +834,7 @@ static class Calculadora extends Panel implements ActionListener, MouseListener
 			return;
 		    }
 
-                    if(expressao.item_anterior == 'N')
+                    if(expressao.item_anterior == 'N' || expressao.item_anterior == '-')
                         expressao.numero = new String(expressao.numero + cmd);
 		    else
 			expressao.numero = new String(cmd);
@@ -845,14 +844,20 @@ static class Calculadora extends Panel implements ActionListener, MouseListener
 		else if (cmd.equals("("))
 		{
 		    expressao.item_ponto = false;
-		    // coloca '(' na expressao
-		    expressao.exp_in.insere('(', 0.0);
 		    // se não foi precedido por um operador
 		    if (expressao.item_anterior!= '+' && expressao.item_anterior!= '-' && expressao.item_anterior!= ' ' && expressao.item_anterior!= '(')
 		    {
 			expressao.barraInferior.setText(Bundle.msg("msgExprErFaltaOp2"));
 			return;
 		    }
+		    // um menos inicial antes de '(' vale -1 x
+		    if (expressao.item_anterior == '-')
+		    {
+			expressao.exp_in.insere('N', -1.0);
+			expressao.exp_in.insere('x', 0.0);
+		    }
+		    // coloca '(' na expressao
+		    expressao.exp_in.insere('(', 0.0);
 		    // incrementa nível de '(' aberto
 		    expressao.abre++;
 		    expressao.item_anterior = '(';

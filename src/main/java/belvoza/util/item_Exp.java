@@ -1,6 +1,7 @@
 package belvoza.util;
 
 import belvoza.ig.AreaDeDesenho;
+import belvoza.od.Distancia;
 import belvoza.od.Medida;
 import belvoza.od.MedidaArea;
 import belvoza.od.Valor;
@@ -24,14 +25,21 @@ public class item_Exp {
   }
 
   /**
-   * Para 'D' le a medida: Valor como esta, area / dist_unidade^2, comprimento / dist_unidade
-   * (sem area de desenho, o valor bruto). Os demais tipos devolvem valor.
+   * Para 'D' le a medida (valor(Medida, add)); os demais tipos devolvem valor.
    */
   double valor(AreaDeDesenho add) {
-    if (tipo != 'D' || valor_med == null) return valor;
-    double v = valor_med.valor();
-    if (add == null || valor_med instanceof Valor) return v;
+    return tipo != 'D' || valor_med == null ? valor : valor(valor_med, add);
+  }
+
+  /**
+   * O valor de m na calculadora: Valor e angulo como estao, comprimento / dist_unidade, area /
+   * dist_unidade^2 (sem area de desenho, o valor bruto).
+   */
+  public static double valor(Medida m, AreaDeDesenho add) {
+    double v = m.valor();
+    if (add == null || m instanceof Valor || m instanceof Distancia && ((Distancia) m).tres() != null)
+      return v;
     double u = add.dist_unidade();
-    return valor_med instanceof MedidaArea ? v / (u * u) : v / u;
+    return m instanceof MedidaArea ? v / (u * u) : v / u;
   }
 }
