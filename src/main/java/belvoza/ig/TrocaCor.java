@@ -79,9 +79,9 @@ public class TrocaCor extends Dialog {
         painel_topo = new PainelTopoTroca(Bundle.msg("TrocaCor"), logo2);
         painel_fundo = new Panel();
         setSize(largura, altura);
-        montaJanelaTrocaCor();
-        
+        // before montaJanelaTrocaCor: the modal setVisible there blocks until the dialog closes
         this.addWindowListener(new TrocaCorWindowListener(this));
+        montaJanelaTrocaCor();
     }
 
     /**
