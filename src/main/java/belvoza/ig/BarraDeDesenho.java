@@ -81,7 +81,9 @@ public class BarraDeDesenho extends Panel {
     return caixaFerramenta;
   }
 
+  /** A area ativa; numa troca de aba volta 'a ferramenta 0, que as abas mostram escolhida. */
   public void setAreaDeDesenho(AreaDeDesenho a) {
+    if (area_de_desenho != null && a != area_de_desenho) trataMouse.botaoClicado(botoes[0]);
     area_de_desenho = a;
   }
 

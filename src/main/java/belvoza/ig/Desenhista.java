@@ -15,9 +15,12 @@ import belvoza.od.SemiReta;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Polygon;
+import java.awt.Shape;
+import java.awt.geom.Ellipse2D;
 import java.util.Vector;
 
 /**
@@ -31,6 +34,7 @@ public class Desenhista {
   private static boolean pixel_move = false;
   private static Pixel pixel_anterior = new Pixel(0, 0);
   private AreaDeDesenho area;
+  private Ponto sob = new Ponto(); // o pixel procurado por objetoEm, no mundo
 
   public Desenhista(AreaDeDesenho area) {
     this.area = area;
@@ -73,12 +77,19 @@ public class Desenhista {
     return (int) AreaDeDesenho.emPixel(area.eixosCartesianos().origem()).y();
   }
 
+  /** Desenha em camadas: regioes, linhas, pontos e medidas (cada camada por ordem de id). */
   public void desenhe(Graphics g, int w, int h) {
     g.setColor(Color.white);
     g.fillRect(0, 0, w, h);
     if (area.eixos) area.eixosCartesianos().desenhe(g, w, h);
     Vector v = area.getConstrucao().objetos();
-    for (int i = 0; i < v.size(); i++) desenhe(g, (ObjetoDinamico) v.elementAt(i), w, h);
+    for (int c = 0; c < 3; c++)
+      for (int i = 0; i < v.size(); i++) {
+        ObjetoDinamico od = (ObjetoDinamico) v.elementAt(i);
+        int camada = od instanceof Poligono || od instanceof CircunferenciaInterior ? 0
+            : od instanceof Ponto || od instanceof Medida ? 2 : 1;
+        if (camada == c) desenhe(g, od, w, h);
+      }
   }
 
   private void desenhe(Graphics g, ObjetoDinamico od, int w, int h) {
@@ -86,7 +97,7 @@ public class Desenhista {
     if (od instanceof Medida) {
       Medida m = (Medida) od;
       if (!m.definido()) return;
-      if (m.fonte() != null) g.setFont(m.fonte());
+      g.setFont(m.fonte() != null ? m.fonte() : area.getFont());
       g.setColor(m.selecionado() ? COR_SEL : m.cor());
       g.drawString(m.emString(area), (int) m.pixel().x(), (int) m.pixel().y());
       return;
@@ -96,8 +107,9 @@ public class Desenhista {
     if (!og.definido() || !og.visivel()) return;
     g2.setStroke(new BasicStroke(og.espessura() + (og.selecionado() ? 2 : 0)));
     g.setColor(og.selecionado() ? COR_SEL : og.cor());
+    Pixel ancora = null; // onde vai o rotulo
     if (og instanceof Ponto) {
-      Pixel p = AreaDeDesenho.emPixel((Ponto) og);
+      Pixel p = ancora = AreaDeDesenho.emPixel((Ponto) og);
       int r = RAIO_PONTO + (og.selecionado() ? 2 : 0);
       g.fillOval((int) p.x() - r, (int) p.y() - r, 2 * r + 1, 2 * r + 1);
     } else if (og instanceof Reta) {
@@ -108,19 +120,17 @@ public class Desenhista {
       double x0 = r.A().x(), y0 = -r.A().y();
       g.drawLine((int) Math.round(x0 + a0 * r.deltaX()), (int) Math.round(y0 - a0 * r.deltaY()),
           (int) Math.round(x0 + a1 * r.deltaX()), (int) Math.round(y0 - a1 * r.deltaY()));
+      ancora = new Pixel(Math.round(x0 + r.deltaX() / 2), Math.round(y0 - r.deltaY() / 2));
     } else if (og instanceof Circunferencia) {
       Circunferencia c = (Circunferencia) og;
       Pixel p = AreaDeDesenho.emPixel(c.A());
-      int r = (int) Math.round(c.raio());
-      if (og instanceof CircunferenciaInterior) g.fillOval((int) p.x() - r, (int) p.y() - r, 2 * r, 2 * r);
-      else g.drawOval((int) p.x() - r, (int) p.y() - r, 2 * r, 2 * r);
+      double r = c.raio();
+      Ellipse2D e = new Ellipse2D.Double(p.x() - r, p.y() - r, 2 * r, 2 * r);
+      if (og instanceof CircunferenciaInterior) preencha(g2, e);
+      else g2.draw(e);
+      ancora = new Pixel(Math.round(p.x() + 0.7 * r), Math.round(p.y() - 0.7 * r));
     } else if (og instanceof Poligono) {
-      Polygon pol = poligono(((Poligono) og).vertices());
-      Color c = g.getColor();
-      g.setColor(new Color(c.getRed(), c.getGreen(), c.getBlue(), 90));
-      g.fillPolygon(pol);
-      g.setColor(c);
-      g.drawPolygon(pol);
+      preencha(g2, poligono(((Poligono) og).vertices()));
     } else if (og instanceof Locus) {
       Vector v = ((Locus) og).listaPolygonLocus;
       for (int i = 0; v != null && i < v.size(); i++) {
@@ -130,12 +140,20 @@ public class Desenhista {
     }
     g2.setStroke(new BasicStroke(1));
     Rotulo rot = og.rotulo();
-    if (rot != null && !rot.escondido() && og instanceof Ponto) {
-      Pixel p = AreaDeDesenho.emPixel((Ponto) og);
-      if (rot.fonte() != null) g.setFont(rot.fonte());
+    if (rot != null && !rot.escondido() && ancora != null) {
+      g.setFont(rot.fonte() != null ? rot.fonte() : area.getFont());
       g.setColor(rot.cor() != null ? rot.cor() : Color.black);
-      g.drawString(rot.valor(), (int) p.x() + 6, (int) p.y() - 6);
+      g.drawString(rot.valor(), (int) ancora.x() + 6, (int) ancora.y() - 6);
     }
+  }
+
+  /** Interior translucido na cor atual, com a borda. */
+  private static void preencha(Graphics2D g, Shape s) {
+    Color c = g.getColor();
+    g.setColor(new Color(c.getRed(), c.getGreen(), c.getBlue(), 90));
+    g.fill(s);
+    g.setColor(c);
+    g.draw(s);
   }
 
   private static Polygon poligono(Ponto[] v) {
@@ -147,26 +165,38 @@ public class Desenhista {
     return pol;
   }
 
-  /** O objeto sob o pixel (x, y): primeiro pontos, depois medidas, depois linhas. */
+  /**
+   * O objeto sob o pixel (x, y): primeiro pontos e medidas, depois linhas e bordas, por fim o
+   * interior de poligonos e circulos; entre iguais, o de maior id.
+   */
   public ObjetoDinamico objetoEm(int x, int y) {
     Vector v = area.getConstrucao().objetos();
-    ObjetoDinamico linha = null;
+    ObjetoDinamico linha = null, regiao = null;
+    sob.redefina(x, -y);
     for (int i = v.size() - 1; i >= 0; i--) {
       ObjetoDinamico od = (ObjetoDinamico) v.elementAt(i);
       if (od instanceof Medida) {
         Medida m = (Medida) od;
-        int larg = area.getFontMetrics(area.getFont()).stringWidth(m.emString(area));
-        if (x >= m.pixel().x() && x <= m.pixel().x() + larg && y <= m.pixel().y() + 2 && y >= m.pixel().y() - 12)
-          return od;
+        if (!m.definido()) continue;
+        FontMetrics fm = area.getFontMetrics(m.fonte() != null ? m.fonte() : area.getFont());
+        long px = m.pixel().x(), py = m.pixel().y();
+        if (x >= px && x <= px + fm.stringWidth(m.emString(area)) && y <= py + fm.getDescent()
+            && y >= py - fm.getAscent()) return od;
         continue;
       }
       if (!(od instanceof ObjetoGeometrico) || !((ObjetoGeometrico) od).definido()
           || !((ObjetoGeometrico) od).visivel()) continue;
-      double d = distancia(od, x, -y);
-      if (od instanceof Ponto && d <= PERTO) return od;
-      if (linha == null && d <= PERTO) linha = od;
+      if (od instanceof Poligono) {
+        if (regiao == null && poligono(((Poligono) od).vertices()).contains(x, y)) regiao = od;
+      } else if (od instanceof Locus) {
+        if (linha == null && ((Locus) od).pertence(sob)) linha = od;
+      } else if (distancia(od, x, -y) <= PERTO) {
+        if (od instanceof Ponto) return od;
+        if (linha == null) linha = od;
+      } else if (regiao == null && od instanceof CircunferenciaInterior
+          && ((Circunferencia) od).A().distancia(sob) <= ((Circunferencia) od).raio()) regiao = od;
     }
-    return linha;
+    return linha != null ? linha : regiao;
   }
 
   /** Distancia do ponto (x, y) do mundo ao objeto; infinita para os que nao se medem. */
@@ -174,8 +204,7 @@ public class Desenhista {
     if (od instanceof Ponto) return Math.hypot(((Ponto) od).x() - x, ((Ponto) od).y() - y);
     if (od instanceof Circunferencia) {
       Circunferencia c = (Circunferencia) od;
-      double d = Math.hypot(c.A().x() - x, c.A().y() - y);
-      return od instanceof CircunferenciaInterior ? Math.max(0, d - c.raio()) : Math.abs(d - c.raio());
+      return Math.abs(Math.hypot(c.A().x() - x, c.A().y() - y) - c.raio());
     }
     if (od instanceof Reta) {
       Reta r = (Reta) od;

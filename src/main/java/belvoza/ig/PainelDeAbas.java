@@ -405,6 +405,10 @@ public class PainelDeAbas extends Panel implements MouseListener {
       } else {
         setAbaAtiva(0, true);
       }
+      // The removed area leaves vetADD, so vetADD(k) stays the area of tab k.
+      System.arraycopy(vetADD, i + 1, vetADD, i, TAM - i - 1);
+      vetADD[--contAbas] = null;
+      validate(); // the layout made while the removed tab was still counted may keep the strip
 
       if (isShowing()) {
         computeAba();

@@ -64,7 +64,14 @@ public class TrataMouse implements MouseListener, MouseMotionListener {
   public void botaoClicado(Botao b) {
     AreaDeDesenho area = bdd.area_de_desenho;
     int a = b.acao();
+    if (a == 36) { // eixos: liga ou desliga, sem trocar de ferramenta
+      area.eixos = !area.eixos;
+      area.botaoEixosCartesianos(area.eixos);
+      area.repaint();
+      return;
+    }
     BotaoMenus prim = cf.botoesPrimarios[a];
+    Botao esc = null; // o secundario escolhido como ferramenta (53 e' um interruptor, nao)
     if (prim != null) {
       if (ultimoPrim != null) {
         acaoAnteriorPrim = ultimoPrim.botao.acao();
@@ -72,16 +79,12 @@ public class TrataMouse implements MouseListener, MouseMotionListener {
       }
       ultimoPrim = prim;
       b.selecione();
-      bdd.painelTopo().pSecund().PosicionaBotoes(prim.secundarios,
-          prim.secundarios == null ? null : prim.secundarios[0].botao,
-          prim.secundarios == null ? 0 : prim.secundarios[0].botao.acao(), acaoAnteriorPrim);
+      if (prim.secundarios != null && prim.secundarios[0].botao.acao() != 53)
+        esc = prim.secundarios[0].botao;
+      bdd.painelTopo().pSecund().PosicionaBotoes(prim.secundarios, esc,
+          esc == null ? 0 : esc.acao(), acaoAnteriorPrim);
     }
     switch (a) {
-      case 36:
-        area.eixos = !area.eixos;
-        area.botaoEixosCartesianos(area.eixos);
-        area.repaint();
-        return;
       case 37:
         area.abreCalculadora();
         break;
@@ -97,8 +100,7 @@ public class TrataMouse implements MouseListener, MouseMotionListener {
       default:
         break;
     }
-    if (prim == null || prim.secundarios == null) acao = a;
-    else acao = prim.secundarios[0].botao.acao();
+    acao = esc == null ? a : esc.acao();
     if (prim == null) {
       BotaoMenus[] sec = bdd.painelTopo().pSecund().botoesMenus();
       for (int i = 0; i < sec.length; i++)
@@ -116,12 +118,12 @@ public class TrataMouse implements MouseListener, MouseMotionListener {
       if (acao == 0) area.deselecione();
       return;
     }
+    if (od instanceof Medida && area.calc_aberta) {
+      area.exp().exp_in.insere('D', ((Medida) od).valor(), (Medida) od, false);
+      return;
+    }
     switch (acao) {
       case 0:
-        if (od instanceof Medida && area.calc_aberta) {
-          area.exp().exp_in.insere('D', ((Medida) od).valor(), (Medida) od, false);
-          return;
-        }
         area.selecione(od, !od.selecionado());
         if (od instanceof Ponto && area.movel((Ponto) od) || od instanceof Medida) {
           arrastado = od;
@@ -143,6 +145,7 @@ public class TrataMouse implements MouseListener, MouseMotionListener {
   public void mouseDragged(MouseEvent e) {
     if (arrastado == null) return;
     AreaDeDesenho area = (AreaDeDesenho) e.getSource();
+    if (!arrastado.selecionado()) area.selecione(arrastado, true); // o arrastado fica selecionado
     if (arrastado instanceof Medida) {
       Desenhista.pixel_move(true);
       ((Medida) arrastado).mova(e.getX(), e.getY());
@@ -156,6 +159,8 @@ public class TrataMouse implements MouseListener, MouseMotionListener {
   }
 
   public void mouseReleased(MouseEvent e) {
+    if (arrastado != null) // os pontos temporarios do movimento gastaram ids
+      ObjetoDinamico.proximo_id2(((AreaDeDesenho) e.getSource()).proximo_id());
     arrastado = null;
   }
 
