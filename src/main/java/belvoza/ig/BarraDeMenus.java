@@ -112,5 +112,6 @@ public class BarraDeMenus extends MenuBar implements ActionListener, ItemListene
 
   /** Mostra o codigo (linguagem geometrica) da construcao da area. */
   private void codigo(AreaDeDesenho area) {
+    new JanelaCodigos(60, 60, Bundle.msg("menuCodigo"), "", area.gravador().grave(null, area.getConstrucao()), host);
   }
 }

@@ -9,10 +9,10 @@ import belvoza.od.Valor;
  * Item da lista de Exp: numero ('N'), operador, parentese ou medida ('D', em valor_med).
  */
 public class item_Exp {
-  item_Exp proximo;
-  char tipo;
-  double valor;
-  Medida valor_med;
+  public item_Exp proximo;
+  public char tipo;
+  public double valor;
+  public Medida valor_med;
   boolean area, medida, e_valor;
 
   Medida valor_med() {
