@@ -188,6 +188,7 @@ public class AreaDeDesenho extends Canvas {
 
   /** Abre a janela de criacao de exercicio para esta area. */
   public void criaExercicio() {
+    exercicio = new Exercicio(this);
   }
 
   public void trocaCor(ObjetoDinamico od) {

@@ -87,6 +87,10 @@ public class BarraDeDesenho extends Panel {
 
   /** Habilita os botoes cujas acoes estao em v (Integer); com exercicio, desabilita os outros. */
   public void atualizaBDD(Vector v, boolean exercicio) {
+    for (int i = 0; i < botoes.length; i++)
+      if (botoes[i] != null) botoes[i].setEnabled(!exercicio || v.contains(Integer.valueOf(i)));
+    // uma ferramenta que ficou desabilitada da' lugar 'a ferramenta 0
+    if (exercicio && !v.contains(Integer.valueOf(trataMouse.acao()))) trataMouse.botaoClicado(botoes[0]);
   }
 
   /** Todas as acoes dos botoes da barra. */

@@ -1,7 +1,9 @@
 package belvoza.util;
 
 import belvoza.botoes.BotaoMenus;
+import belvoza.ig.AreaDeDesenho;
 import belvoza.ig.Botao;
+import belvoza.ig.PainelDeAbas;
 import belvoza.nucleo.TrataMouse;
 
 import java.text.SimpleDateFormat;
@@ -63,5 +65,8 @@ public class CaixaFerramenta {
 
   /** Reaplica os botoes permitidos pelo exercicio da area ativa. */
   public void carregaExercicio() {
+    AreaDeDesenho a = PainelDeAbas.vetADD();
+    if (a != null && a.exercicio() != null && a.exercicio().listaEntradas() != null)
+      a.getBarraDeDesenho().atualizaBDD(a.exercicio().vetorListaBotoesSel(), true);
   }
 }
