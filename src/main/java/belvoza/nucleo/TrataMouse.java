@@ -80,8 +80,9 @@ public class TrataMouse implements MouseListener, MouseMotionListener {
       }
       ultimoPrim = prim;
       b.selecione();
-      if (prim.secundarios != null && prim.secundarios[0].botao.acao() != 53)
-        esc = prim.secundarios[0].botao;
+      for (int i = 0; prim.secundarios != null && prim.secundarios[0].botao.acao() != 53
+          && esc == null && i < prim.secundarios.length; i++) // o primeiro habilitado
+        if (prim.secundarios[i].botao.isEnabled()) esc = prim.secundarios[i].botao;
       bdd.painelTopo().pSecund().PosicionaBotoes(prim.secundarios, esc,
           esc == null ? 0 : esc.acao(), acaoAnteriorPrim);
     }
