@@ -69,9 +69,9 @@ public class BelvoZa extends Frame implements FilenameFilter {
     new BelvoZa().setVisible(true);
   }
 
-  /** Arquivos de script e de construcao (.txt, .geo). */
+  /** Arquivos de script e de construcao (.scr, .txt, .geo). */
   public boolean accept(File dir, String name) {
-    return name.endsWith(".txt") || name.endsWith(".geo");
+    return name.endsWith(".scr") || name.endsWith(".txt") || name.endsWith(".geo");
   }
 
   public PainelDeAbas painelAbas() {
@@ -110,6 +110,8 @@ public class BelvoZa extends Frame implements FilenameFilter {
   public void executar_passo(boolean b) {
     passo = b;
     barraDeMenus.script_passo.setState(b);
+    if (b) bdd.botoes[53].selecione();
+    else bdd.botoes[53].deselecione();
   }
 
   /** Le um arquivo de construcao numa nova aba, com o nome do arquivo. */

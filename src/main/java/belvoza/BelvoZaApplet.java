@@ -65,5 +65,7 @@ public class BelvoZaApplet extends Applet {
   public void executar_passo(boolean b) {
     passo = b;
     barraDeMenus.script_passo.setState(b);
+    if (b) bdd.botoes[53].selecione();
+    else bdd.botoes[53].deselecione();
   }
 }

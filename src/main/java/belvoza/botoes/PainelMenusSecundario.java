@@ -37,7 +37,7 @@ public class PainelMenusSecundario extends Panel {
     for (int i = 0; i < botoesMenus.length; i++) {
       Botao b = botoesMenus[i].botao;
       add(b);
-      if (b == botao) b.selecione();
+      if (b == botao && b.acao() != 53) b.selecione();
       else if (b.acao() != 53) b.deselecione(); // 53 (passo a passo) guarda o seu estado
     }
     validate();

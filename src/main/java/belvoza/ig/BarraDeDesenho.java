@@ -1,7 +1,10 @@
 package belvoza.ig;
 
+import belvoza.BelvoZa;
+import belvoza.BelvoZaApplet;
 import belvoza.img.LocalizacaoImagens;
 import belvoza.nucleo.TrataMouse;
+import belvoza.script.Interpretador;
 import belvoza.util.CaixaFerramenta;
 
 import java.awt.BorderLayout;
@@ -28,6 +31,7 @@ public class BarraDeDesenho extends Panel {
   private TrataMouse trataMouse;
   private CaixaFerramenta caixaFerramenta;
   private PainelTopoBDD painelTopo;
+  private String[] arqBotoesScr = new String[4];
 
   static {
     for (int i = 0; i < logo.length; i++)
@@ -46,6 +50,7 @@ public class BarraDeDesenho extends Panel {
     painelTopo = new PainelTopoBDD();
     painelTopo.pPrinc().PosicionaBotoes(caixaFerramenta.principais(), botoes[0], 0, 0);
     add(painelTopo, "Center");
+    JanelaScriptADD.leiaScripts(this, arqScripts);
   }
 
   /**
@@ -103,13 +108,17 @@ public class BarraDeDesenho extends Panel {
 
   /** Liga ou desliga o modo passo a passo no hospedeiro (botao 53 e item do menu). */
   public void passo(boolean b) {
+    if (host instanceof BelvoZa) ((BelvoZa) host).executar_passo(b);
+    else ((BelvoZaApplet) host).executar_passo(b);
   }
 
   /** Executa o script associado ao botao de script i (0..3) na area ativa. */
   public void executaScript(int i) {
+    new Interpretador(host, area_de_desenho, arqBotoesScr[i]).start();
   }
 
   /** Associa o arquivo de script nome ao botao de script i (0..3). */
   public void nomeArqBotoesScr(int i, String nome) {
+    arqBotoesScr[i] = nome;
   }
 }

@@ -260,11 +260,10 @@ public class JanelaAdicionarScript extends JanelaScriptADD
 
             String temp = "";
 
-            // One record per valid button: the file name on one line, then the description after a
-            // space. Invalid buttons are skipped entirely, so the file can hold fewer than four
-            // records.
+            // One record per button: the file name on one line, then the description after a
+            // space. An invalid button gets an empty record, so every button keeps its place.
             for (int i = 0; i < 4; i++) {
-                if (super.nomeBotaoValido(i)) {
+                if (!super.nomeBotaoValido(i)) out.write("\n \n"); else {
                     out.write(temp
                             + vetorStrScripts_txt.elementAt(2 * i)
                             + "\n");

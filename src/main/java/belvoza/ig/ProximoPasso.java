@@ -23,7 +23,7 @@ import java.awt.event.KeyListener;
  * Modal prompt shown between script steps. OK only closes it; the second button also switches step
  * execution off in the owning window. ENTER on a focused button acts too.
  */
-class ProximoPasso extends Dialog implements KeyListener, FocusListener {
+public class ProximoPasso extends Dialog implements KeyListener, FocusListener {
 
     Interpretador interpretador;
 

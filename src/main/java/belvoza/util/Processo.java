@@ -16,7 +16,6 @@ public class Processo extends Thread {
 	try {
 	    if (crtProcesso) resume();
 	    else {
-		start();
 		crtProcesso = true;
 	    }
 	} catch(Exception e) {
