@@ -57,7 +57,8 @@ public class Interpretador extends Processo {
     try {
       ls = new LeScript(arquivo);
     } catch (Exception e) {
-      new WarningDialog(Bundle.msg("msgArq") + "\"" + arquivo + "\"" + Bundle.msg("msgNaoEncontrado"));
+      new WarningDialog(Bundle.msg("msgArq") + "\"" + arquivo + "\""
+          + Bundle.msg("msgNaoEncontrado"));
       return;
     }
     Vector sel = Lista.lista2Vector(area.selecionados());
@@ -68,7 +69,8 @@ public class Interpretador extends Processo {
       gl.defineID(p.id, p.odP);
     }
     if (n > sel.size()) {
-      new WarningDialog(Bundle.msg("msgScrSelecione") + ListaArgumentos.listaParamJanela(gl, ls.parametros));
+      new WarningDialog(Bundle.msg("msgScrSelecione")
+          + ListaArgumentos.listaParamJanela(gl, ls.parametros));
       return;
     }
     Component c = comp;
@@ -91,8 +93,9 @@ public class Interpretador extends Processo {
         MsgErros.msgErroCrt(area);
         continue;
       }
-      ObjetoDinamico od = gl.leiaLinha(op.substring(op.indexOf(' ') + 1), area); // errada: vai para o log
-      if (codigo == 12 && od instanceof Valor) area.exp().setPosition((Valor) od); // como a calculadora
+      // uma linha errada vai para o log; um Valor (codigo 12) fica onde a calculadora o poria
+      ObjetoDinamico od = gl.leiaLinha(op.substring(op.indexOf(' ') + 1), area);
+      if (codigo == 12 && od instanceof Valor) area.exp().setPosition((Valor) od);
       area.repaint();
     }
     MsgErros.leituraIncompleta(false);

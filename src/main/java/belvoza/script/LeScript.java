@@ -20,7 +20,8 @@ public class LeScript {
   LeScript(String nome) throws IOException {
     BufferedReader in = new BufferedReader(new FileReader(nome));
     String linha = in.readLine();
-    for (StringTokenizer st = new StringTokenizer(linha == null ? "" : linha); st.hasMoreTokens();) {
+    StringTokenizer st = new StringTokenizer(linha == null ? "" : linha);
+    while (st.hasMoreTokens()) {
       String t = st.nextToken();
       Parametro p = new Parametro();
       p.tipo = t.substring(0, t.lastIndexOf(':'));

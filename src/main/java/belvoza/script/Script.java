@@ -63,15 +63,19 @@ public class Script {
 
   public void pare() {
     gravando = false;
-    area.launchesImportantMessage(null, Bundle.msg("msgScrParado") + " " + operacoes.tamanho()
-        + ";" + ListaArgumentos.listaParamJanela(gl, parametros));
+    String p = ListaArgumentos.listaParamJanela(gl, parametros);
+    area.launchesImportantMessage(null, Bundle.msg("msgScrParado", "NUM", "" + operacoes.tamanho())
+        + (p.length() > 0 ? " " + Bundle.msg("msgScrParametros") + p : ""));
   }
 
   public GravadorLeitor scriptGL() {
     return gl;
   }
 
-  /** Grava a operacao codigo que construiu od; as medidas de que od depende e fora da tabela sao parametros. */
+  /**
+   * Grava a operacao codigo que construiu od; as medidas de que od depende, ainda fora da tabela,
+   * viram parametros.
+   */
   public void escrever(int codigo, ObjetoDinamico od) {
     Vector v = area.getConstrucao().objetos();
     for (int i = 0; i < v.size(); i++) {

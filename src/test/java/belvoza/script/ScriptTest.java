@@ -93,6 +93,7 @@ public class ScriptTest {
     new Interpretador(j, a, f.getPath()).run();
     assertEquals(1, a.getConstrucao().contaObjetos());
     assertEquals(3, ((Valor) ultimo(a)).valor(), 1e-9);
-    assertTrue(new String(Files.readAllBytes(new File(CaixaFerramenta.logErros).toPath())).contains("zz {1"));
+    String log = new String(Files.readAllBytes(new File(CaixaFerramenta.logErros).toPath()));
+    assertTrue(log.contains("zz {1"));
   }
 }
