@@ -51,10 +51,6 @@ public class Construcao {
       area.gnomes.insiraRotulo(((ObjetoGeometrico) od).rotulo().valor(), od);
   }
 
-  public void remova(ObjetoDinamico od) {
-    objetos.remova(od);
-  }
-
   public Vector objetos() {
     return Lista.lista2Vector(objetos);
   }

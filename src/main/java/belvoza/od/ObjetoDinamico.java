@@ -47,10 +47,6 @@ public class ObjetoDinamico {
     this.cor = cor;
   }
 
-  public boolean pontilhado() {
-    return pontilhado;
-  }
-
   public boolean selecionado() {
     return selecionado;
   }
