@@ -166,10 +166,6 @@ public class AreaDeDesenho extends Canvas {
     return exercicio;
   }
 
-  public void exercicio(Exercicio e) {
-    exercicio = e;
-  }
-
   /** Apaga a construcao, a selecao e os nomes. */
   public void limpe() {
     construcao.limpe();

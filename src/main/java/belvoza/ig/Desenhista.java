@@ -190,7 +190,7 @@ public class Desenhista {
         if (regiao == null && poligono(((Poligono) od).vertices()).contains(x, y)) regiao = od;
       } else if (od instanceof Locus) {
         if (linha == null && ((Locus) od).pertence(sob)) linha = od;
-      } else if (distancia(od, x, -y) <= PERTO) {
+      } else if (distancia(od, sob) <= PERTO) {
         if (od instanceof Ponto) return od;
         if (linha == null) linha = od;
       } else if (regiao == null && od instanceof CircunferenciaInterior
@@ -199,21 +199,16 @@ public class Desenhista {
     return linha != null ? linha : regiao;
   }
 
-  /** Distancia do ponto (x, y) do mundo ao objeto; infinita para os que nao se medem. */
-  private static double distancia(ObjetoDinamico od, double x, double y) {
-    if (od instanceof Ponto) return Math.hypot(((Ponto) od).x() - x, ((Ponto) od).y() - y);
-    if (od instanceof Circunferencia) {
-      Circunferencia c = (Circunferencia) od;
-      return Math.abs(Math.hypot(c.A().x() - x, c.A().y() - y) - c.raio());
-    }
+  /** Distancia do ponto p ao objeto (na reta, ao ponto de parametro alfa(p)); infinita para os outros. */
+  private static double distancia(ObjetoDinamico od, Ponto p) {
+    if (od instanceof Ponto) return ((Ponto) od).distancia(p);
+    if (od instanceof Circunferencia)
+      return Math.abs(((Circunferencia) od).A().distancia(p) - ((Circunferencia) od).raio());
     if (od instanceof Reta) {
       Reta r = (Reta) od;
-      double dx = r.deltaX(), dy = r.deltaY(), l2 = dx * dx + dy * dy;
-      if (l2 == 0) return Double.MAX_VALUE;
-      double t = ((x - r.A().x()) * dx + (y - r.A().y()) * dy) / l2;
-      if (od instanceof Segmento) t = Math.max(0, Math.min(1, t));
-      else if (od instanceof SemiReta) t = Math.max(0, t);
-      return Math.hypot(r.A().x() + t * dx - x, r.A().y() + t * dy - y);
+      if (r.deltaX() == 0 && r.deltaY() == 0) return Double.MAX_VALUE;
+      double t = r.alfa(p);
+      return Math.hypot(r.A().x() + t * r.deltaX() - p.x(), r.A().y() + t * r.deltaY() - p.y());
     }
     return Double.MAX_VALUE;
   }
