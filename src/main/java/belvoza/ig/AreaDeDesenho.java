@@ -121,7 +121,6 @@ public class AreaDeDesenho extends Canvas {
   }
 
   public void botaoEixosCartesianos(boolean ligado) {
-    if (barraDeDesenho.botoes[36] == null) return;
     if (ligado) barraDeDesenho.botoes[36].selecione();
     else barraDeDesenho.botoes[36].deselecione();
   }

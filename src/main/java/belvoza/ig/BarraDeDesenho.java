@@ -14,6 +14,7 @@ import java.awt.Container;
 import java.awt.Image;
 import java.awt.Panel;
 import java.awt.Toolkit;
+import java.io.File;
 import java.util.Vector;
 
 /**
@@ -92,10 +93,14 @@ public class BarraDeDesenho extends Panel {
     area_de_desenho = a;
   }
 
-  /** Habilita os botoes cujas acoes estao em v (Integer); com exercicio, desabilita os outros. */
+  /**
+   * Habilita os botoes cujas acoes estao em v (Integer); com exercicio, desabilita os outros. Um
+   * botao de script (55..58) so' fica habilitado se o seu arquivo existe.
+   */
   public void atualizaBDD(Vector v, boolean exercicio) {
     for (int i = 0; i < botoes.length; i++)
-      if (botoes[i] != null) botoes[i].setEnabled(!exercicio || v.contains(Integer.valueOf(i)));
+      if (botoes[i] != null) botoes[i].setEnabled((!exercicio || v.contains(Integer.valueOf(i)))
+          && (i < 55 || new File(arqBotoesScr[i - 55]).isFile()));
     // uma ferramenta que ficou desabilitada da' lugar 'a ferramenta 0
     if (exercicio && !v.contains(Integer.valueOf(trataMouse.acao()))) trataMouse.botaoClicado(botoes[0]);
   }

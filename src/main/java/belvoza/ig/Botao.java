@@ -42,10 +42,6 @@ public class Botao extends Canvas {
     return acao;
   }
 
-  public String dica() {
-    return dica;
-  }
-
   public void dica(String dica) {
     this.dica = dica;
   }

@@ -130,12 +130,15 @@ public class Desenhista {
       else g2.draw(e);
       ancora = new Pixel(Math.round(p.x() + 0.7 * r), Math.round(p.y() - 0.7 * r));
     } else if (og instanceof Poligono) {
-      preencha(g2, poligono(((Poligono) og).vertices()));
+      Polygon pol = poligono(((Poligono) og).vertices());
+      preencha(g2, pol);
+      ancora = new Pixel(pol.xpoints[0], pol.ypoints[0]); // no primeiro vertice
     } else if (og instanceof Locus) {
       Vector v = ((Locus) og).listaPolygonLocus;
       for (int i = 0; v != null && i < v.size(); i++) {
         Polygon pol = (Polygon) v.elementAt(i);
         g.drawPolyline(pol.xpoints, pol.ypoints, pol.npoints);
+        if (ancora == null && pol.npoints > 0) ancora = new Pixel(pol.xpoints[0], pol.ypoints[0]);
       }
     }
     g2.setStroke(new BasicStroke(1));
@@ -206,7 +209,6 @@ public class Desenhista {
       return Math.abs(((Circunferencia) od).A().distancia(p) - ((Circunferencia) od).raio());
     if (od instanceof Reta) {
       Reta r = (Reta) od;
-      if (r.deltaX() == 0 && r.deltaY() == 0) return Double.MAX_VALUE;
       double t = r.alfa(p);
       return Math.hypot(r.A().x() + t * r.deltaX() - p.x(), r.A().y() + t * r.deltaY() - p.y());
     }

@@ -49,6 +49,7 @@ public class JanelaArqExistente extends WarningDialog implements KeyListener {
 
         botaoCancela = new Button((Bundle.msg("msgCancelar")));
         botaoCancela.addKeyListener(this);
+        ok.addKeyListener(this);
         botaoCancela.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 // A Button's action command defaults to its label, so this matches as long as the

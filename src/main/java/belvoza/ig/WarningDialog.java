@@ -1,5 +1,7 @@
 package belvoza.ig;
 
+import belvoza.msg.Bundle;
+
 import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Dialog;
@@ -17,7 +19,7 @@ import java.awt.event.WindowEvent;
  * Janela de aviso com uma mensagem e o botao OK (firstPanel recebe outros botoes).
  */
 public class WarningDialog extends Dialog {
-  protected Button ok = new Button("OK");
+  protected Button ok = new Button(Bundle.msg("msgJPPOK"));
   protected Panel firstPanel = new Panel(new FlowLayout());
 
   /** Aviso simples, mostrado logo. */
@@ -35,11 +37,6 @@ public class WarningDialog extends Dialog {
     ok.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         botaoOk();
-      }
-    });
-    ok.addKeyListener(new java.awt.event.KeyAdapter() {
-      public void keyReleased(KeyEvent e) {
-        WarningDialog.this.keyReleased(e);
       }
     });
     addWindowListener(new WindowAdapter() {

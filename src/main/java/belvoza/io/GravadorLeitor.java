@@ -157,7 +157,9 @@ public class GravadorLeitor {
       else e.insere('N', Double.parseDouble(t));
     }
     Exp exp_pos = e.in_pos(e);
-    return new Valor(e, exp_pos, exp_pos.Calcula_pos());
+    Valor v = new Valor(e, exp_pos, exp_pos.Calcula_pos());
+    a.exp().setPosition(v); // onde a calculadora o poria
+    return v;
   }
 
   private static double d(String[] v, int i) {

@@ -53,7 +53,7 @@ public class TrataMouse implements MouseListener, MouseMotionListener {
   }
 
   public void mostraDica(String dica) {
-    if (bdd.barra_status != null) bdd.barra_status.imprimaStatus(dica);
+    bdd.barra_status.imprimaStatus(dica);
   }
 
   /** Fim da calculadora: volta 'a ferramenta 0. */
@@ -113,6 +113,7 @@ public class TrataMouse implements MouseListener, MouseMotionListener {
   }
 
   public void mousePressed(MouseEvent e) {
+    if (e.getButton() != MouseEvent.BUTTON1) return; // o botao direito abre os menus do applet
     AreaDeDesenho area = (AreaDeDesenho) e.getSource();
     area.requestFocus();
     ObjetoDinamico od = area.getDesenhista().objetoEm(e.getX(), e.getY());

@@ -65,10 +65,6 @@ public class ObjetoGeometrico extends ObjetoDinamico {
     return visivel;
   }
 
-  public void visivel(boolean visivel) {
-    this.visivel = visivel;
-  }
-
   public void atualizado(boolean atualizado) {
     this.atualizado = atualizado;
   }

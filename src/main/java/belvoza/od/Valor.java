@@ -24,10 +24,6 @@ public class Valor extends Medida {
     return exp_in;
   }
 
-  public Exp exp_pos() {
-    return exp_pos;
-  }
-
   public void insiraLista(Medida m) {
     if (m.lista() != null) m.lista().insira(this);
     pais.insira(m);

@@ -10,7 +10,6 @@ import belvoza.io.MsgErros;
 import belvoza.msg.Bundle;
 import belvoza.od.ObjetoDinamico;
 import belvoza.od.Rotulo;
-import belvoza.od.Valor;
 import belvoza.util.Lista;
 import belvoza.util.ListaArgumentos;
 import belvoza.util.Processo;
@@ -85,17 +84,15 @@ public class Interpretador extends Processo {
         if (fim) break;
       }
       novo = false;
-      int codigo;
-      try {
-        codigo = Integer.parseInt(op.substring(0, op.indexOf(' ')));
+      try { // cada linha comeca pelo codigo da operacao
+        Integer.parseInt(op.substring(0, op.indexOf(' ')));
       } catch (Exception e) {
         MsgErros.define(gl, e, Bundle.msg("msgScrLinha") + op, "Interpretador.run");
         MsgErros.msgErroCrt(area);
         continue;
       }
-      // uma linha errada vai para o log; um Valor (codigo 12) fica onde a calculadora o poria
-      ObjetoDinamico od = gl.leiaLinha(op.substring(op.indexOf(' ') + 1), area);
-      if (codigo == 12 && od instanceof Valor) area.exp().setPosition((Valor) od);
+      // uma linha errada vai para o log
+      gl.leiaLinha(op.substring(op.indexOf(' ') + 1), area);
       area.repaint();
     }
     MsgErros.leituraIncompleta(false);

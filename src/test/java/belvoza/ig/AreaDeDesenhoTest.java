@@ -27,6 +27,7 @@ public class AreaDeDesenhoTest {
 
   @BeforeClass
   public static void abre() throws Exception {
+    MouseEvent.getMouseModifiersText(0); // inicia MouseEvent antes da janela (o toolkit do X tambem a inicia)
     PainelDeAbas.contAbas(0);
     EventQueue.invokeAndWait(() -> {
       janela = new BelvoZa();
@@ -89,6 +90,11 @@ public class AreaDeDesenhoTest {
     // clique alterna a selecao; clique no vazio limpa
     clique(a, 300, 100);
     assertTrue(q.selecionado());
+    // o botao direito (menus do applet) nao mexe na selecao
+    for (int x : new int[] {300, 500})
+      em(() -> a.dispatchEvent(new MouseEvent(a, MouseEvent.MOUSE_PRESSED, 0, 0, x, 100, 1, true,
+          MouseEvent.BUTTON3)));
+    assertTrue(p.selecionado() && q.selecionado());
     clique(a, 300, 100);
     assertFalse(q.selecionado());
     clique(a, 500, 400);

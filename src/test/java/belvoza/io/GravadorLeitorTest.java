@@ -73,6 +73,17 @@ public class GravadorLeitorTest {
   }
 
   @Test
+  public void valoresLidosTemCadaUmOSeuLugar() {
+    AreaDeDesenho a = novaArea();
+    new GravadorLeitor().leia("{1: Valor(1 + 1)}\n{2: Valor(2 x 3)}\n{3: Valor(#1 + #2)}\n", a);
+    Vector v = a.getConstrucao().objetos();
+    long y1 = ((Valor) v.elementAt(0)).pixel().y(), y2 = ((Valor) v.elementAt(1)).pixel().y(),
+        y3 = ((Valor) v.elementAt(2)).pixel().y();
+    assertTrue(y1 + " " + y2 + " " + y3, y1 != y2 && y2 != y3 && y1 != y3);
+    assertEquals(8, ((Valor) v.elementAt(2)).valor(), 1e-9);
+  }
+
+  @Test
   public void linhaErradaVaiParaOLogEORestoELido() throws Exception {
     File log = File.createTempFile("belvoza", ".log");
     String logAntes = CaixaFerramenta.logErros;

@@ -1,10 +1,12 @@
 package belvoza.script;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import belvoza.BelvoZa;
 import belvoza.ig.AreaDeDesenho;
+import belvoza.ig.BarraDeDesenho;
 import belvoza.ig.PainelDeAbas;
 import belvoza.io.GravadorLeitor;
 import belvoza.od.Medida;
@@ -82,6 +84,18 @@ public class ScriptTest {
     assertTrue(d2.lista().pertence(v));
     Vector obj = a.getConstrucao().objetos();
     assertEquals(14, ((Valor) obj.elementAt(obj.size() - 2)).valor(), 1e-9);
+  }
+
+  @Test
+  public void botaoDeScriptSoComArquivo() throws Exception {
+    BarraDeDesenho bdd = j.bdd_();
+    File f = File.createTempFile("scr", ".scr");
+    f.deleteOnExit();
+    bdd.nomeArqBotoesScr(0, f.getPath());
+    bdd.nomeArqBotoesScr(1, "");
+    bdd.atualizaBDD(bdd.padraoListaBotoesSel(), false); // como numa troca de aba
+    assertTrue(bdd.botoes[55].isEnabled());
+    assertFalse(bdd.botoes[56].isEnabled());
   }
 
   @Test

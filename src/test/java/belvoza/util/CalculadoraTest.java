@@ -31,6 +31,7 @@ public class CalculadoraTest {
 
   @BeforeClass
   public static void abre() {
+    MouseEvent.getMouseModifiersText(0); // inicia MouseEvent antes da janela (o toolkit do X tambem a inicia)
     janela = new BelvoZa();
     janela.setVisible(true);
     area = janela.area_desenho();
