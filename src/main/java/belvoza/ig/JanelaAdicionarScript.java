@@ -15,6 +15,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -251,8 +252,8 @@ public class JanelaAdicionarScript extends JanelaScriptADD
         defineText(vetorStrScripts_txt, textFieldArquivo, descricao,
             2 * selecionado);
 
-        // os botoes associados aos scripts comecam na posicao 55
-        barra_de_desenho.botoes[55 + selecionado].setEnabled(true);
+        // os botoes associados aos scripts comecam na posicao 55; so' com o arquivo habilitam
+        barra_de_desenho.botoes[55 + selecionado].setEnabled(new File(arq).isFile());
 
         try {
             FileWriter arquivo = new FileWriter(BarraDeDesenho.arqScripts);
