@@ -78,8 +78,7 @@ public class BarraDeMenus extends MenuBar implements ActionListener, ItemListene
   }
 
   public void itemStateChanged(ItemEvent e) {
-    if (host instanceof BelvoZa) ((BelvoZa) host).executar_passo(script_passo.getState());
-    else ((BelvoZaApplet) host).executar_passo(script_passo.getState());
+    PainelDeAbas.vetADD().getBarraDeDesenho().passo(script_passo.getState());
   }
 
   public void actionPerformed(ActionEvent e) {

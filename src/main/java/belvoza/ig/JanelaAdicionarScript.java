@@ -15,7 +15,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.BufferedWriter;
-import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -253,7 +252,7 @@ public class JanelaAdicionarScript extends JanelaScriptADD
             2 * selecionado);
 
         // os botoes associados aos scripts comecam na posicao 55; so' com o arquivo habilitam
-        barra_de_desenho.botoes[55 + selecionado].setEnabled(new File(arq).isFile());
+        barra_de_desenho.botoes[55 + selecionado].setEnabled(super.nomeBotaoValido(selecionado));
 
         try {
             FileWriter arquivo = new FileWriter(BarraDeDesenho.arqScripts);
