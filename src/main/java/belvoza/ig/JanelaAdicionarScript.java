@@ -289,9 +289,9 @@ public class JanelaAdicionarScript extends JanelaScriptADD
 
         dispose();
 
-        // This runs after dispose. The entry saved above is not undone; only the status line
-        // reports that no file was picked.
-        if (arquivoEscolhido != true) {
+        // This runs after dispose. With no file picked, the status line reports a button left
+        // with no file; one that kept its earlier file is not reported.
+        if (arquivoEscolhido != true && !super.nomeBotaoValido(selecionado)) {
             String temp = Bundle.msg("msgJANaoAdicionado", "NUM", ("" + (selecionado + 1)));
 
             textFieldArquivo.setText(temp);

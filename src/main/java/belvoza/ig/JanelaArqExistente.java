@@ -21,7 +21,7 @@ public class JanelaArqExistente extends WarningDialog implements KeyListener {
     private boolean eh_cancela= false;
     private BelvoZa belvoza;
     /**
-     * Static, so a name set by setNome carries over to later dialogs until it is replaced.
+     * Set by setNome for the next dialog only: it is cleared once that (modal) dialog closes.
      */
     private static String nome;
     private int geo_scr_txt_html;
@@ -62,6 +62,7 @@ public class JanelaArqExistente extends WarningDialog implements KeyListener {
         firstPanel.add(botaoCancela);
 
         setVisibleFront();
+        nome = null;
     }
 
     /**

@@ -96,7 +96,7 @@ public class PainelDeAbas extends Panel implements MouseListener {
     if ((abaAtiva < 0) || (vetADD[abaAtiva] == null)) {
 
       System.out.println("[PDA] Erro! aba ou área de desenho em aba não definida "
-          + "(" + abaAtiva + " -> " + vetADD[abaAtiva] + ")");
+          + "(" + abaAtiva + " -> " + (abaAtiva < 0 ? null : vetADD[abaAtiva]) + ")");
       return null;
     }
 
@@ -279,7 +279,7 @@ public class PainelDeAbas extends Panel implements MouseListener {
       // after tabs 1 and 2, removing one still gives 3 next.
       int x = nAbasUltima + 1;
       tname = "" + x;
-      temArq[x] = false;
+      temArq[nAbasTotal] = false; // the new tab's index, as in nomeArea(str, ind)
 
     } catch (NumberFormatException e) {
       System.out.println("erro de formatação de nome em tabpanel");
@@ -291,6 +291,11 @@ public class PainelDeAbas extends Panel implements MouseListener {
 
   public Component addPDA(String name, Component comp) {
     String intName;
+
+    // All TAM slots of vetADD are taken: the area is not added.
+    if (comp instanceof AreaDeDesenho && contAbas == TAM) {
+      return comp;
+    }
 
     intName = name != null ? name.intern() : "" + Bundle.msg("rotAba") + nomeArea();
 
@@ -948,7 +953,7 @@ public class PainelDeAbas extends Panel implements MouseListener {
 
     if (ativa) {
       g.setColor(corAbaAtivaB);
-      setFonteAba(fonteAbaA);
+      g.setFont(fonteAbaA);
     }
 
     if (vetorNomes.size() > n && vetorNomes.elementAt(n) != "") {

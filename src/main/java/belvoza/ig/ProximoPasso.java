@@ -180,7 +180,7 @@ public class ProximoPasso extends Dialog implements KeyListener, FocusListener {
     }
 
     public synchronized void actionPerformed(ActionEvent e) {
-        if (e.getSource().equals("OK"))
+        if (e.getSource() == ok)
             fim = true;
         notifyAll(); // quem estava esperando sai da fila
         dispose(); // tira esta caixa de dialogo

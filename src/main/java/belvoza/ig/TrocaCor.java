@@ -90,6 +90,7 @@ public class TrocaCor extends Dialog {
     final void finalizeVazio() { // libera a memória associada à instância
         this.od = null;
         dispose();
+        getOwner().dispose(); // the owner frame was made for this dialog alone
     }
 
     public ObjetoDinamico od() {
@@ -136,7 +137,7 @@ public class TrocaCor extends Dialog {
     /** atualiza a cor do objeto */
     public void atualizar() {
         System.out.println("TracaRotulo.atualizar(): od.cor()=" + od.cor() + "  #area_de_desenho.selecionados="
-                + area_de_desenho.selecionados().tamanho());
+                + (selecionados == null ? 0 : selecionados.tamanho()));
 
         // Color goes through the drawing area first; then the object leaves the selection captured
         // at construction and is marked unselected.
@@ -146,8 +147,9 @@ public class TrocaCor extends Dialog {
             od.selecionado(false);
         }
         System.out.println("TracaRotulo.atualizar(): od.cor()=" + od.cor() + "  #area_de_desenho.selecionados="
-                + area_de_desenho.selecionados().tamanho());
+                + (selecionados == null ? 0 : selecionados.tamanho()));
         dispose();
+        getOwner().dispose();
     }
 
 } // TrocaCor

@@ -94,11 +94,11 @@ public class WarningDialogOption extends Frame implements KeyListener, FocusList
     public void botaoOk()
     {   this.setTitle("OK");
 
-        // c1 must be a PainelDeAbas, and only the three-argument constructor sets it. With c2 only
-        // that drawing area is removed, otherwise every tab is removed.
+        // c1 must be a PainelDeAbas, and only the three-argument constructor sets it; without it
+        // OK only closes. With c2 only that drawing area is removed, otherwise every tab is removed.
         if (c2!=null)
           ((PainelDeAbas)c1).remove((AreaDeDesenho) c2);
-        else
+        else if (c1!=null)
           ((PainelDeAbas)c1).removeAll();
 
         fecha();
