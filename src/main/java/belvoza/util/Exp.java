@@ -78,7 +78,7 @@ public class Exp {
         for(ptr=exp_ant.exp_primeiro; ptr != null; ptr=ptr.proximo) if (ptr.tipo == 'D'){
 
             if(ptr.valor_med() != null) vm = ptr.valor_med();
-                else if(ptr.valor_area() != null)vm = ptr.valor_area();// area
+                else vm = ptr.valor_area();// area (null when the item has neither)
 
             // apenas para validar valor nulo
             if(vm != null) destino.insiraLista(vm);
@@ -120,8 +120,7 @@ public class Exp {
                 ptr.e_valor = true;
             } else {
                 ptr.e_valor = false;
-                if(valor_med != null) textoExp = textoExp + valor_med.textoExp;
-                else textoExp = "";
+                textoExp = textoExp + (valor_med != null ? valor_med.textoExp : "");
             }
             ptr.medida = true;
         }

@@ -834,10 +834,11 @@ static class Calculadora extends Panel implements ActionListener, MouseListener
 			return;
 		    }
 
-                    if(expressao.item_anterior == 'N' || expressao.item_anterior == '-')
+                    // A number that starts with the point gets a leading 0 ("-" then "." gives "-0.").
+                    if(expressao.item_anterior == 'N')
                         expressao.numero = new String(expressao.numero + cmd);
 		    else
-			expressao.numero = new String(cmd);
+			expressao.numero = new String((expressao.item_anterior == '-' ? "-0" : "0") + cmd);
 		    expressao.item_anterior = 'N';
 		    expressao.e_flutuante = true;
 		}

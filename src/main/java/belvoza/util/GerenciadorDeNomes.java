@@ -158,8 +158,7 @@ public class GerenciadorDeNomes {
                 } catch(Exception e2) {e2.printStackTrace();}
             } else hash_rotulos.put(letra, od);
 		} catch (Exception e) {
-            hash_rotulos = new Hashtable();
-            hash_rotulos.put(letra, od);
+            // A null label is not registered; the labels already in the table stay.
 		}
 
 	}

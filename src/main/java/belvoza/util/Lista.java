@@ -138,8 +138,8 @@ public class Lista {
     }
 
     /**
-     * Links l2's nodes into l without copying them, so both lists then share those nodes. The size
-     * is the sum of both, duplicates included.
+     * Links l2's nodes into l without copying them, so both lists then share those nodes, and l's
+     * tail becomes l2's. The size is the sum of both, duplicates included.
      */
     public static Lista concateneListas(Lista l, Lista l2) {
 	No aux;
@@ -151,6 +151,7 @@ public class Lista {
 	while (aux.proximo != null) aux = aux.proximo;
 
 	aux.proximo = l2.cabeca().proximo;
+	if (l2.cabeca.proximo != null) l.ultimo = l2.ultimo;
 
 	l.tamanho(l.tamanho()+l2.tamanho());
 

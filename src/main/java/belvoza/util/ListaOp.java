@@ -19,6 +19,7 @@ public class ListaOp {
 
     public ListaOp() {
 	cabeca = new NoOp();
+	corrente = cabeca;
     }
 
     public int tamanho() {

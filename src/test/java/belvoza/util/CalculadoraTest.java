@@ -94,6 +94,16 @@ public class CalculadoraTest {
     // Calcular recusado por falta de ')' nao repete o numero
     assertEquals(5, tecle("(", "2", "+", "3", "=", ")", "="), 1e-9);
     assertEquals("-3.5", area.exp().trunca_numeroZ(-3.5));
+    assertEquals(0, tecle("5", "-", "2", "x", "3", "+", "1", "="), 1e-9);
+  }
+
+  @Test
+  public void sinalPiParenteseEPontoSo() {
+    area.exp().limpa_numero();
+    assertEquals(-Math.PI, tecle("-", "Pi", "="), 1e-9);
+    assertEquals(5, tecle("2", "(", "+", "3", "="), 1e-9); // '(' recusado apos numero
+    assertEquals(2, tecle(".", "+", "2", "="), 1e-9);
+    assertEquals(-3, tecle("-", ".", "-", "3", "="), 1e-9);
   }
 
   @Test
