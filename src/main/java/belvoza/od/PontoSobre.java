@@ -152,7 +152,7 @@ public class PontoSobre extends Ponto
         this.trilho = trilho;
         this.alfa = alfa;
         if(trilho instanceof CircunferenciaInterior)
-        			this.ptSobre = new Ponto(0,0);
+        			this.ptSobre = ponto(this.alfa);
         this.trilho.insira(this);
         Ponto p = ponto(this.alfa);
         super.redefina(cor, visivel, id_visivel, lst, p.x(), p.y());
@@ -198,7 +198,7 @@ public class PontoSobre extends Ponto
     		}
     		this.ptSobre.redefina(x, y);
     		super.mova(x,y);
-    		return p;
+    		return this.ptSobre;
     }
     
     public void redefina2(Color cor, boolean visivel, boolean id_visivel,
@@ -285,6 +285,7 @@ public class PontoSobre extends Ponto
 						if(r.rotulo()!=null){
 							str = r.rotulo().valor();
 						}
+					throw E;
 				}
 			}
         else

@@ -36,4 +36,17 @@ public class DependentesTest {
     confere(rot, 2 - Math.sqrt(2), Math.sqrt(2));
     confere(s, 2, 2);
   }
+
+  /** Ponto num circulo cheio lido de volta (redefina2, como GravadorLeitor) ou por redefina. */
+  @Test
+  public void pontoNoCirculoCheioMantemPosicao() {
+    CircunferenciaInterior ci = new CircunferenciaInterior(new Ponto(20, 0), new Ponto(30, 0));
+    PontoSobre s = new PontoSobre(Math.PI / 2, ci, null, true);
+    for (int i = 0; i < 2; i++) s.redefina2(null, true, true, null, Math.PI / 2, 0.25, ci);
+    confere(s, 20, 5);
+    PontoSobre t = new PontoSobre(0, ci, null, true);
+    t.redefina(null, true, true, null, Math.PI / 2, ci);
+    t.atualize();
+    confere(t, 20, 10);
+  }
 }
