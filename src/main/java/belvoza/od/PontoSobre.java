@@ -285,7 +285,6 @@ public class PontoSobre extends Ponto
 						if(r.rotulo()!=null){
 							str = r.rotulo().valor();
 						}
-					throw E;
 				}
 			}
         else
