@@ -216,17 +216,17 @@ public class ImagensIO {
             System.out.println("[ImagensIO.leiaArquivoInt] #vet=" + tam);
             resultado = new int[tam];
             in.read(vIn, 0, tam);
+            in.close();
             byte aux4Bytes[] = new byte[4];
             int cont = 0;
             // A length that is not a multiple of 4 overflows vIn on the last group and stops
-            // reading there.
+            // reading there; the file is already closed.
             for (int i = 0; i < tam; i = i + 4) {
                 for (int j = 0; j < 4; j++) {
                     aux4Bytes[j] = vIn[i + j];
                 }
                 resultado[cont++] = convByte2Int(aux4Bytes);
             }
-            in.close();
         }
         catch (Exception e) {
             System.out.println("[ImagensIO.leiaArquivoInt] ERRO: n\u00edo foi poss\u00ed\u00advel ler " + arquivoEntrada + ", " + e.toString());

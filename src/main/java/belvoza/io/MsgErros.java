@@ -133,10 +133,11 @@ public class MsgErros {
                 argMetodos = argMetodos + Modifier.toString(m.getModifiers()) + " " + rType.getName() + " " + nomeMetodo + "(";
                 for (int j = 0; j < pType.length; j++) {
                     if (j > 0) {
-                        System.out.print(", ");
+                        argMetodos = argMetodos + ", ";
                     }
                     argMetodos = argMetodos + pType[j].getName();
                 }
+                argMetodos = argMetodos + ")\n";
             }
         }
         catch (ClassNotFoundException e) {
@@ -233,18 +234,15 @@ public class MsgErros {
         if (strArquivoLogAtual == "") {
             strArquivoLogAtual = sub;
         }
-        try {
-            // FileWriter without append truncates the file, so the entire accumulated text is
-            // written every time.
-            FileWriter fw = new FileWriter(arquivo);
-            BufferedWriter bw = new BufferedWriter(fw);
+        // FileWriter without append truncates the file, so the entire accumulated text is
+        // written every time; the writer is closed whether or not that succeeds.
+        try (BufferedWriter bw = new BufferedWriter(new FileWriter(arquivo))) {
             if (strArquivoLogAtual == "") {
                 strArquivoLogAtual = montaCabecalhoLog();
             }
             // The text grows even if the write below fails, so the next call writes it again.
             strArquivoLogAtual = strArquivoLogAtual + montaCorpoLog();
             bw.write(strArquivoLogAtual);
-            bw.close();
         }
         catch (Exception e) {
             sub = "erro ao tentar gravar o arquivo " + arquivo + " " + e.toString();
