@@ -438,6 +438,7 @@ static class BlocoMeioCalculadora extends Panel  implements ActionListener, Mous
         abre = 0;
         numero = null;
         item_anterior = ' ';
+        item_ponto = false;
         anterior_medida = false;
         display.setText("");
         display.setForeground(Color.black);
@@ -781,7 +782,7 @@ static class Calculadora extends Panel implements ActionListener, MouseListener
 			expressao.barraInferior.setText(Bundle.msg("msgExprErAposNum1"));
                         return;
                     }
-                    expressao.item_ponto = false;
+                    expressao.item_ponto = true; // o numero de Pi ja' tem o seu ponto
 		    // seta valor corrente como numero (com o sinal de um menos inicial)
 		    expressao.numero = new String((expressao.item_anterior == '-' ? "-" : "") + Double.toString(Math.PI));
 		    expressao.item_anterior= 'N';
@@ -821,7 +822,7 @@ static class Calculadora extends Panel implements ActionListener, MouseListener
 		else if (cmd.equals("."))
 		{
 		    // Only one point is allowed per number. item_ponto is cleared by operators,
-		    // parentheses, Pi and minus.
+		    // parentheses and minus; Pi sets it.
 		    if (expressao.item_ponto)
 		    {
 			expressao.barraInferior.setText(Bundle.msg("msgExprErSobramPtos"));

@@ -101,6 +101,9 @@ public class CalculadoraTest {
   public void sinalPiParenteseEPontoSo() {
     area.exp().limpa_numero();
     assertEquals(-Math.PI, tecle("-", "Pi", "="), 1e-9);
+    assertEquals(Math.PI + 2, tecle("Pi", ".", "+", "2", "="), 1e-9); // Pi ja' tem ponto
+    tecle("2", ".", "5", "=");
+    assertEquals(0.5, tecle(".", "5", "="), 1e-9); // nova conta, novo numero
     assertEquals(5, tecle("2", "(", "+", "3", "="), 1e-9); // '(' recusado apos numero
     assertEquals(2, tecle(".", "+", "2", "="), 1e-9);
     assertEquals(-3, tecle("-", ".", "-", "3", "="), 1e-9);
