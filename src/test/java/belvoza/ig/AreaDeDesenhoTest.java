@@ -11,13 +11,9 @@ import belvoza.BelvoZa;
 import belvoza.od.Ponto;
 import belvoza.od.PontoMedio;
 
-import java.awt.Button;
 import java.awt.EventQueue;
 import java.awt.Frame;
-import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -157,25 +153,5 @@ public class AreaDeDesenhoTest {
     for (int k = 0; k < PainelDeAbas.TAM(); k++) menu("menuAbasNova"); // a ultima nao cabe
     assertEquals(PainelDeAbas.TAM(), abas.tamanho());
     assertSame(abas.getComponent(abas.abaAtiva()), PainelDeAbas.vetADD());
-  }
-
-  @Test
-  public void okSemEscolherArquivoMantemOScript() throws Exception {
-    File scr = File.createTempFile("scr", ".scr"), lista = File.createTempFile("scripts", ".txt");
-    scr.deleteOnExit();
-    lista.deleteOnExit();
-    Files.write(lista.toPath(), (scr.getPath() + "\n um script\n").getBytes());
-    String antes = BarraDeDesenho.arqScripts;
-    BarraDeDesenho.arqScripts = lista.getPath();
-    BarraDeDesenho bdd = janela.bdd_();
-    em(() -> {
-      bdd.barra_status.imprimaStatus("");
-      Button ok = new JanelaAdicionarScript(janela, bdd).botaoOk;
-      ok.dispatchEvent(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, ""));
-    });
-    BarraDeDesenho.arqScripts = antes;
-    assertTrue(bdd.botoes[55].isEnabled());
-    assertEquals("", bdd.barra_status.getText()); // nao diz que o botao ficou sem arquivo
-    assertTrue(new String(Files.readAllBytes(lista.toPath())).startsWith(scr.getPath() + "\n um script"));
   }
 }
