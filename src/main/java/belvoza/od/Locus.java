@@ -224,15 +224,14 @@ public class Locus extends ObjetoGeometrico {
     for (int t = 0; t < vDep.size(); t++) {
       ObjetoDinamico ob = (ObjetoDinamico) (vDep.elementAt(t));
       if (ob instanceof ObjetoGeometrico) {
-        ((ObjetoGeometrico) ob).atualize();
+        ob.atualize();
       } else if (ob instanceof Distancia) {
-        ((Distancia) ob).atualize();
+        ob.atualize();
       }
     }
   }
 
   private void constroiPonto(int m, double alfa) {
-    double xT = ptSolto.x(), yT = ptSolto.y();
     for (int t = 0; t < m; t++) {
       ptSolto.alfa(alfa);
       ptSolto.atualize();
@@ -243,8 +242,7 @@ public class Locus extends ObjetoGeometrico {
 
       atualizaDependentes(vecDependencias);
       ptLocus.atualize();
-      double xx = ptLocus.x(), yy = ptLocus.y();
-      Ponto poli = new Ponto(xx, yy);
+      Ponto poli = new Ponto(ptLocus.x(), ptLocus.y());
       poli.rotulo(new Rotulo("@" + t, poli, false));
       areaDeDesenho.construcao.construa(poli);
       alfa += delta;
@@ -269,7 +267,6 @@ public class Locus extends ObjetoGeometrico {
     }
     boolean primeiro = false;
     double alfaT = ptSolto.alfa(); // guarda a posicao inicial do ponto sobre trilho
-    double alfa = -1.000000;
     double xT = ptLocus.x(), yT = ptLocus.y(); // guarda a pos i do locus;
     numPolygons = 1;
     polygonLocus = new Polygon();
@@ -280,10 +277,9 @@ public class Locus extends ObjetoGeometrico {
     // Exercise mode takes one fifth of the points at five times the step, so the parameter range
     // is the same: 20 x 5*delta = 100 x delta.
     if (ehVerificacaoExercicio) {
-      totalPontos = TOTALPONTOS / 5;
-      delta = delta * 5;
+      totalPontos = TOTALPONTOS / nExer;
+      delta = delta * nExer;
     }
-    int pontosGeradosComSucesso = 0;
     long xMin, yMin, xAntes, yAntes, xDepois, yDepois;
     xMin = (long) (ptSolto.x());
     yMin = -(long) (ptSolto.y());
@@ -306,9 +302,7 @@ public class Locus extends ObjetoGeometrico {
     // Above 10000 (over 100 px) it backs off 1 and steps by 0.05; above 100 (over 10 px) it backs
     // off 5 and steps by 0.1. Either branch replaces the step computed by delta().
     if (ptSolto.trilho() instanceof Reta) {
-      double alfaK = alfaMin;
-      double deltaTemp = delta;
-      ptSolto.alfa(alfaK);
+      ptSolto.alfa(alfaMin);
       ptSolto.atualize();
       atualizaDependentes(vecDependencias);
       ptLocus.atualize();
@@ -424,19 +418,19 @@ public class Locus extends ObjetoGeometrico {
     return (vecDependencias);
   }
 
-  private static void imprimeOD(ObjetoDinamico ptSolto) {
-    if (ptSolto == null) {
+  private static void imprimeOD(ObjetoDinamico od) {
+    if (od == null) {
       return;
     }
     String str;
-    if (ptSolto instanceof ObjetoGeometrico) {
-      if ( ( (ObjetoGeometrico) ptSolto).rotulo() != null) {
-        str = " " + ( (ObjetoGeometrico) ptSolto).rotulo().valor();
+    if (od instanceof ObjetoGeometrico) {
+      if ( ( (ObjetoGeometrico) od).rotulo() != null) {
+        str = " " + ( (ObjetoGeometrico) od).rotulo().valor();
       } else {
-        str = " " + ( (ObjetoGeometrico) ptSolto).id();
+        str = " " + od.id();
       }
     } else {
-      str = " " + ptSolto.id();
+      str = " " + od.id();
     }
     System.out.print(", " + str);
   }

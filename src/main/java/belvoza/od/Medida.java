@@ -141,9 +141,7 @@ public abstract class Medida extends ObjetoDinamico {
    */
   public void mova(int x, int y) {
     if (Desenhista.pixel_move()) {
-      long nx = p.x() + x - Desenhista.pixel_anterior().x();
-      long ny = p.y() + y - Desenhista.pixel_anterior().y();
-      p.setPixel(nx, ny);
+      p.setPixel(p.x() + x - Desenhista.pixel_anterior().x(), p.y() + y - Desenhista.pixel_anterior().y());
     }
     else {
       p.setPixel(x, y);

@@ -148,8 +148,8 @@ public class PontoMedio extends Ponto
         return pt2;
     }
 
-    public void redefina(double dx, double dy){
-        super.redefina(dx, dy);
+    public void redefina(double x, double y){
+        super.redefina(x, y);
     }
 
     public void redefina(Ponto pt){

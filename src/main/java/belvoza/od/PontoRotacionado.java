@@ -158,7 +158,6 @@ public class PontoRotacionado extends Ponto
 	}
 
 	public void atualize(){
-		Object id = null;
 		// A NullPointerException, including one from a null rotacao result, leaves x, y and the
 		// label unchanged.
 		try{

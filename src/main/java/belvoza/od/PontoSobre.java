@@ -191,10 +191,8 @@ public class PontoSobre extends Ponto
     								+ (ptSobre.y()-((CircunferenciaInterior)this.trilho()).C().y())*(ptSobre.y()-((CircunferenciaInterior)this.trilho()).C().y());
     			s_utilVector=Math.sqrt(s_utilVector);
     			s_utilVector=((CircunferenciaInterior)this.trilho()).raio()/s_utilVector;
-    			double x_n = ((CircunferenciaInterior)this.trilho()).C().x()+s_utilVector*(ptSobre.x()-((CircunferenciaInterior)this.trilho()).C().x());
-    			double y_n = ((CircunferenciaInterior)this.trilho()).C().y()+s_utilVector*(ptSobre.y()-((CircunferenciaInterior)this.trilho()).C().y());
-    			x=x_n;
-    			y=y_n;
+    			x = ((CircunferenciaInterior)this.trilho()).C().x()+s_utilVector*(ptSobre.x()-((CircunferenciaInterior)this.trilho()).C().x());
+    			y = ((CircunferenciaInterior)this.trilho()).C().y()+s_utilVector*(ptSobre.y()-((CircunferenciaInterior)this.trilho()).C().y());
     		}
     		this.ptSobre.redefina(x, y);
     		super.mova(x,y);
@@ -280,11 +278,6 @@ public class PontoSobre extends Ponto
 				try{
 					return r.pontoDinamico(alfa);
 				}catch(NullPointerException E){
-					String str = "";
-					if(r!=null)
-						if(r.rotulo()!=null){
-							str = r.rotulo().valor();
-						}
 				}
 			}
         else

@@ -47,7 +47,6 @@ public class PontoSobreDist extends PontoSobre {
         this.area_de_desenho = area_de_desenho;
         super.redefina(this.ponto());
         
-        area_de_desenho.getDesenhista();	
 		  cor(Desenhista.corPontoIntersecao());
 
     }
@@ -63,7 +62,6 @@ public class PontoSobreDist extends PontoSobre {
         super.redefina(this.ponto());
         super.rotulo(new Rotulo(nome, this, false));
         
-        area_de_desenho.getDesenhista();	
 		  cor(Desenhista.corPontoIntersecao());
 
     }
@@ -81,7 +79,6 @@ public class PontoSobreDist extends PontoSobre {
         this.redefina(this.ponto());
         rotulo(new Rotulo(nome, this, false));
         
-        area_de_desenho.getDesenhista();			
 		  cor(Desenhista.corPontoIntersecao());
 
     }
@@ -146,7 +143,6 @@ public class PontoSobreDist extends PontoSobre {
         this.redefina(this.ponto());
         rotulo(new Rotulo(nome, this, false));
         
-        area_de_desenho.getDesenhista();			
 		  cor(Desenhista.corPontoIntersecao());
 
     }
