@@ -179,8 +179,8 @@ public class Edicao {
 
 	//---------------------------------------------------------
 	/** anota estado de Edicao: OD, rotulo, (ou conjunto de objetos) 
-	 * @param recorrencia cor de referência; se nula, usa a cor de desenho do OD */
-	private void anotaEdicao(Object obj, char tipo, Color recorrencia) {
+	 * @param corReferencia cor de referência; se nula, usa a cor de desenho do OD */
+	private void anotaEdicao(Object obj, char tipo, Color corReferencia) {
 
 		// Numbers records from 0 in creation order (the first gets 0, the next 1), and the newest
 		// record replaces the shared last-record reference.
@@ -191,12 +191,12 @@ public class Edicao {
 		// dados a serem desfeitos/refeitos
 		if (obj instanceof ObjetoDinamico) { 
 			od=(ObjetoDinamico)obj; ogCor=od.cor();
-			if (recorrencia == null) {
-				recorrencia = Desenhista.cor(od);
+			if (corReferencia == null) {
+				corReferencia = Desenhista.cor(od);
 			}
 			// ogCor0 is the reference colour: the given one or, when null, the colour Desenhista
 			// gives this OD. ogCor is the OD's own colour at recording time.
-			ogCor0=recorrencia;
+			ogCor0=corReferencia;
 			// Only ObjetoGeometrico records the hidden-label state. With no label it is stored as
 			// hidden.
 			if (od instanceof ObjetoGeometrico) {
@@ -227,10 +227,9 @@ public class Edicao {
 		try {
 			// cor
 			Color cor00=edicao.ogCor0();
-			Color cor01=og.cor();
 			// Colours are compared by reference, not equals, so an equal but distinct Color
 			// instance still counts as a change and is reassigned.
-			if (cor00!=cor01) {
+			if (cor00!=og.cor()) {
 				if (cor00 ==null) cor00=Desenhista.cor(og);
 				// The current colour goes into edicao1 before it is overwritten, so redo can put
 				// it back.
@@ -266,7 +265,6 @@ public class Edicao {
 	 * @param edicao: Edicao com o estado a restaurar
 	 * @param edicao1: Edicao que registra o estado atual para refazer */
 	public static void anotaEdicaoRot(Rotulo rot, Edicao edicao, Edicao edicao1) {
-		Object odRetroativo=null, odParent=null;
 		try {
 			if (edicao.getSecondScript()) edicao1.secondScript();
 			// valor do rotulo
@@ -294,7 +292,6 @@ public class Edicao {
 	//---------------------------------------------------------
 	/** anota mudanças de texto em edicao e edicao1 */
 	public static void anotaEdicaoRot(Texto txt, Edicao edicao, Edicao edicao1) {
-		Object odRetroativo=null, odParent=null;
 		try {
 			if (edicao.getSecondScript()) edicao1.secondScript();
 			// valor do texto
@@ -328,7 +325,6 @@ public class Edicao {
 	//---------------------------------------------------------
 	/** anota mudanças de medida em edicao e edicao1 */
 	public static void anotaEdicaoRot(Medida med, Edicao edicao, Edicao edicao1) {
-		Object odRetroativo=null, odParent=null;
 		try {
 			if (edicao.getSecondScript()) edicao1.secondScript();
 
@@ -356,7 +352,6 @@ public class Edicao {
 	//---------------------------------------------------------
 	/** anota mudanças de cor do OD em edicao e edicao1 */
 	public static void anotaEdicaoCor(ObjetoDinamico od, Edicao edicao, Edicao edicao1) {
-		Object odRetroativo=null;
 		try {
 			// anotando desfazendo. cor atual para refazer.
 			if (od instanceof Rotulo) {
@@ -417,7 +412,6 @@ public class Edicao {
 	//---------------------------------------------------------
 	/** anota alteração no objeto e registra em edicao-refazer*/
 	public static void anotaRefazRot(Rotulo rot, Edicao edicao, Edicao edicao1) {
-		Object odRetroativo=null, odParent=null;
 		try {
 			// The second-script flag is copied to the paired record in each method, so it stays
 			// with the edit across repeated undo and redo.
@@ -445,7 +439,6 @@ public class Edicao {
 	//---------------------------------------------------------
 	/** anota alteração no objeto e registra em edicao-refazer*/
 	public static void anotaRefazRot(Texto txt, Edicao edicao, Edicao edicao1) {
-		Object odRetroativo=null, odParent=null;
 		try {
 			if (edicao1.getSecondScript()) edicao.secondScript();
 			// valor do texto
@@ -479,7 +472,6 @@ public class Edicao {
 	//---------------------------------------------------------
 	/** anota alteração no objeto e registra em edicao-refazer*/
 	public static void anotaRefazRot(Medida med, Edicao edicao, Edicao edicao1) {
-		Object odRetroativo=null, odParent=null;
 		try {
 			if (edicao1.getSecondScript()) edicao.secondScript();
 			// cor
@@ -506,7 +498,6 @@ public class Edicao {
 	//---------------------------------------------------------
 	/** anota alteração de cor no objeto e registra em edicao-refazer*/
 	public static void anotaRefazCor(ObjetoDinamico od, Edicao edicao, Edicao edicao1) {
-		Object odRetroativo=null;
 		try {
 			if (edicao1.getSecondScript()) edicao.secondScript();
 			if (od instanceof Rotulo) {

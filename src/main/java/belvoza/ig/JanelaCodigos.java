@@ -22,36 +22,36 @@ public class JanelaCodigos extends JanelaTexto {
     }
     
     public JanelaCodigos(int x, int y, String title, String modoUsuario,
-	    String tempString, Component belvoza) {
+	    String texto, Component belvoza) {
 	// belvoZaApplet stays null unless the given component is an BelvoZaApplet.
-	super(belvoza, x, y, title, modoUsuario, tempString);
+	super(belvoza, x, y, title, modoUsuario, texto);
 	// declaro belvoZaApplet se possivel
 	if (belvoza instanceof BelvoZaApplet) {
 	    belvoZaApplet = (BelvoZaApplet) belvoza;
 	}
 	// strCodigo is the same text handed to the superclass.
-	strCodigo = tempString;
+	strCodigo = texto;
     }
 
-    public JanelaCodigos(int x, int y, String title, String tempString,
+    public JanelaCodigos(int x, int y, String title, String texto,
 	    int frame, Component belvoza) {
-	super(belvoza, x, y, title, tempString, frame);
+	super(belvoza, x, y, title, texto, frame);
 	// declaro belvoZaApplet se possivel
 	if (belvoza instanceof BelvoZaApplet) {
 	    belvoZaApplet = (BelvoZaApplet) belvoza;
 	}
-	strCodigo = tempString;
+	strCodigo = texto;
     }
 
-    public JanelaCodigos( int x, int y, String modoUsuario, String tempString,
+    public JanelaCodigos( int x, int y, String modoUsuario, String texto,
 	    Component belvoza) {
 
-	super(belvoza, x, y, modoUsuario, tempString);
+	super(belvoza, x, y, modoUsuario, texto);
 	// declaro belvoZaApplet se possivel
 	if (belvoza instanceof BelvoZaApplet) {
 	    belvoZaApplet = (BelvoZaApplet) belvoza;
 	}
-	strCodigo = tempString;
+	strCodigo = texto;
     }
 
 }

@@ -277,8 +277,7 @@ public class PainelDeAbas extends Panel implements MouseListener {
     try {
       // nAbasUltima is never decremented, so default tab numbers are not reused; for example,
       // after tabs 1 and 2, removing one still gives 3 next.
-      int x = nAbasUltima + 1;
-      tname = "" + x;
+      tname = "" + (nAbasUltima + 1);
       temArq[nAbasTotal] = false; // the new tab's index, as in nomeArea(str, ind)
 
     } catch (NumberFormatException e) {
@@ -528,7 +527,7 @@ public class PainelDeAbas extends Panel implements MouseListener {
 
   public void setAbaAtiva(int i, boolean mostra) {
 
-    int botaoAtivoPrim = 0, botaoAnteriorPrim = 0;
+    int botaoAtivoPrim = 0, acaoAnteriorPrim = 0;
     boolean alterouAba = false;
     AreaDeDesenho aDes = null;
     AreaDeDesenho aDesAux = null;
@@ -694,16 +693,16 @@ public class PainelDeAbas extends Panel implements MouseListener {
               } else {
 
                 try {
-                  botaoAnteriorPrim = trataMouse.acaoAnteriorPrim();
+                  acaoAnteriorPrim = trataMouse.acaoAnteriorPrim();
 
-                  if (botaoAnteriorPrim >= 0) {
-                    Botao botaoPrimarioAtual = caixaFerramenta.botoes[botaoAnteriorPrim];
-                    pmSec.PosicionaBotoes(caixaFerramenta.botaoPrimario(botaoPrimarioAtual).secundarios,
-                        caixaFerramenta.botoes[0], 0, botaoAnteriorPrim);
+                  if (acaoAnteriorPrim >= 0) {
+                    Botao botaoPrimarioAnterior = caixaFerramenta.botoes[acaoAnteriorPrim];
+                    pmSec.PosicionaBotoes(caixaFerramenta.botaoPrimario(botaoPrimarioAnterior).secundarios,
+                        caixaFerramenta.botoes[0], 0, acaoAnteriorPrim);
                   } else {
                     int iniSecundario = pmSec.inicioSecundario();
                     pmSec.PosicionaBotoes(pmSec.botoesMenus(),
-                        caixaFerramenta.botoes[iniSecundario], iniSecundario, botaoAnteriorPrim);
+                        caixaFerramenta.botoes[iniSecundario], iniSecundario, acaoAnteriorPrim);
 
                   }
 
