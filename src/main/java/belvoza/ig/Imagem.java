@@ -18,7 +18,7 @@ public class Imagem extends Canvas {
     this.alt = alt;
   }
 
-  void setAlt(int a) {
+  void setAltura(int a) {
     altura = a;
   }
 

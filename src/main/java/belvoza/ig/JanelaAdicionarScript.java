@@ -99,8 +99,8 @@ public class JanelaAdicionarScript extends JanelaScriptADD
 
         // Four buttons, labelled from 1, so the choice index 0..3 is the button number minus one.
         for (int i = 1; i <= 4; i++) {
-            escolheBotao.add(new String(Bundle.msg("msgJASbotao") + " "
-                    + i));
+            escolheBotao.add(Bundle.msg("msgJASbotao") + " "
+                    + i);
         }
 
         panelArquivo = new Panel();
@@ -258,14 +258,11 @@ public class JanelaAdicionarScript extends JanelaScriptADD
             FileWriter arquivo = new FileWriter(BarraDeDesenho.arqScripts);
             BufferedWriter out = new BufferedWriter(arquivo);
 
-            String temp = "";
-
             // One record per button: the file name on one line, then the description after a
             // space. An invalid button gets an empty record, so every button keeps its place.
             for (int i = 0; i < 4; i++) {
                 if (!super.nomeBotaoValido(i)) out.write("\n \n"); else {
-                    out.write(temp
-                            + vetorStrScripts_txt.elementAt(2 * i)
+                    out.write(vetorStrScripts_txt.elementAt(2 * i)
                             + "\n");
 
                     out.write(" "
@@ -312,19 +309,14 @@ public class JanelaAdicionarScript extends JanelaScriptADD
         jf.setVisible(true);
 
         if (jf.getFile() != null) {
-            String temp = "";
-
-            temp = jf.getDirectory() + jf.getFile();
+            String temp = jf.getDirectory() + jf.getFile();
 
             InputStreamReader arqIn = null;
-
-            int i;
 
             try {
                 // The reader is opened only to show that the file exists and can be read, and it
                 // is closed right after.
                 arqIn = new FileReader(temp);
-                i = escolheBotao.getSelectedIndex();
 
                 // Clears the description so the user types one for the new file.
                 descricao.setText("");

@@ -136,7 +136,6 @@ public class JanelaExercicio extends Frame {
 
         // ( Area associada ao cabecalho.)  ( Recebe nome de titulo e logo.)
 
-        int altImg = 40;
         int largImg = 100;
 
         // Declaracoes de variaveis
@@ -144,10 +143,10 @@ public class JanelaExercicio extends Frame {
 
         // Logo index 3 is scaled to 100 by 40 for the header.
         Imagem imgCtrl1 = new Imagem(BarraDeDesenho.logo[3], "logo3: jan. exerc.");
-        imgCtrl1.setAlt(altImg);
+        imgCtrl1.setAltura(altImg);
         imgCtrl1.setLarg(largImg);
         painelTopo.add("West", new Label(Bundle.msg("msgCriarE")));
-        painelTopo.add("Eeast", imgCtrl1);
+        painelTopo.add("East", imgCtrl1);
         painelTopo.setBackground(Configuracoes.fundoTopo);
         painelTopo.setForeground(fundo_menu_secundario);
         add("North", painelTopo);

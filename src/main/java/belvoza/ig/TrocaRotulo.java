@@ -93,7 +93,7 @@ public class TrocaRotulo  extends Dialog   {
     public static Color corF2 = new Color(250,250,250);
     public static Color corF3 = new Color(0,245,245);
 
-    public static Color fundo_menu_secundario  = new Color(60,90,150);
+    public static Color fundo_menu_secundario  = Configuracoes.fundo_menu_secundario;
     public static Color fundo_textfield        = new Color(0,50,100);
     public static Color face_textfield         = Color.white;
 
@@ -195,7 +195,6 @@ public class TrocaRotulo  extends Dialog   {
         addWindowListener( new FechaJanelaTroca(this) );
 
         // -------------  topo -------------
-	String msgTitulo = new String("");
         painel_topo = new PainelTopoTroca(Bundle.msg("TrocaCorRotulo"),logo);
 
         // -------------  id + butao -------------
