@@ -28,8 +28,7 @@ public class ImagensIO {
      * order.
      */
     public static Image img(Component btnImg, int largura, int altura, int[] pixels) {
-        Image i = btnImg.createImage(new MemoryImageSource(largura, altura, pixels, 0, largura));
-        return i;
+        return btnImg.createImage(new MemoryImageSource(largura, altura, pixels, 0, largura));
     }
 
     /**
@@ -70,7 +69,6 @@ public class ImagensIO {
 
         }
         int pixelsResultado[] = new int[largura * altura];
-        Image icone = null;
         // pw is the same array as pixelsResultado, so the grab fills the returned array directly,
         // one default ARGB int per pixel.
         int pw[] = pixelsResultado;
@@ -150,11 +148,9 @@ public class ImagensIO {
     // retorna:
     // inteiro
     public static int convByte2Int(byte vet[]) {
-        int valor;
         // Reads only the first four bytes; fewer throws ArrayIndexOutOfBoundsException. The 0xff
         // masks stop sign extension: {0,0,0,0x80} gives 128, not -128.
-        valor = ((vet[0] & 0xff) << 24) + ((vet[1] & 0xff) << 16) + ((vet[2] & 0xff) << 8) + ((vet[3] & 0xff) << 0);
-        return valor;
+        return ((vet[0] & 0xff) << 24) + ((vet[1] & 0xff) << 16) + ((vet[2] & 0xff) << 8) + ((vet[3] & 0xff) << 0);
     }
 
     // ------------------------------------------------------------------
@@ -165,18 +161,16 @@ public class ImagensIO {
     // vetor de inteiros
     public static int[] convVetByte2Int(byte vetIn[]) {
         byte aux[] = new byte[4];
-        int tragIn = vetIn.length;
-        int inteiros = 0;
+        int tam = vetIn.length;
         int cont = 0;
         // One slot per input byte. Only the first length/4 are filled, the rest stay 0, and 1 to 3
         // trailing bytes are ignored.
-        int vetInt[] = new int[tragIn];
-        for (int i = 0; i + 4 <= tragIn; i = i + 4) {
+        int vetInt[] = new int[tam];
+        for (int i = 0; i + 4 <= tam; i = i + 4) {
             for (int j = 0; j < 4; j++) {
                 aux[j] = vetIn[i + j];
             }
-            inteiros = convByte2Int(aux);
-            vetInt[cont] = inteiros;
+            vetInt[cont] = convByte2Int(aux);
             cont++;
         }
         return vetInt;
@@ -236,15 +230,14 @@ public class ImagensIO {
     }
 
     // ---- convBytes2Char ----
-    public static char convByte2Char(byte royV[]) {
-        int valor = ((royV[0] & 0xff) << 8) + (royV[1] & 0xff);
+    public static char convByte2Char(byte vet[]) {
+        int valor = ((vet[0] & 0xff) << 8) + (vet[1] & 0xff);
         return (char)valor;
     }
 
     // ---- convChar2Int ----
-    public static int convChar2Int(char royV[]) {
-        int valor = ((royV[0] & 0xff) << 8) + ((royV[1] & 0xff) << 0);
-        return valor;
+    public static int convChar2Int(char vet[]) {
+        return ((vet[0] & 0xff) << 8) + ((vet[1] & 0xff) << 0);
     }
 
     // ---- Elabora um arquivo HEXA com a imagem ----
@@ -255,7 +248,6 @@ public class ImagensIO {
             // gives "06f800dc".
             FileWriter saida = new FileWriter(nomeArquivo);
             BufferedWriter bsaida = new BufferedWriter(saida);
-            byte vIn[] = new byte[4];
             for (int i = 0; i < vet.length; i++) {
                 bsaida.write(criaHexa(convInt2Byte(vet[i])));
             }
@@ -284,17 +276,17 @@ public class ImagensIO {
                 linhaStr = linhaStr + aux;
             }
             bleitura.close();
-            byte aux4Bytes[] = converteHexaParaByte(linhaStr);
+            byte vIn[] = converteHexaParaByte(linhaStr);
             resultado = new int[tam];
-            byte vIn[] = new byte[4];
+            byte aux4Bytes[] = new byte[4];
             cont = 0;
             // tam/2 is the byte count. If it is not a multiple of 4, the last group overflows and
             // null is returned.
             for (int i = 0; i < tam / 2; i = i + 4) {
                 for (int j = 0; j < 4; j++) {
-                    vIn[j] = aux4Bytes[i + j];
+                    aux4Bytes[j] = vIn[i + j];
                 }
-                resultado[cont++] = convByte2Int(vIn);
+                resultado[cont++] = convByte2Int(aux4Bytes);
             }
         }
         catch (Exception e) {

@@ -201,7 +201,6 @@ public class MsgErros {
         else {
             complemento = " - " + complemento + "\n";
         }
-        Object obj = null;
         String nomeCompleto = "";
         String nome;
         try {

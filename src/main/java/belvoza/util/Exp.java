@@ -311,9 +311,9 @@ public class Exp {
 		if (ptr.tipo == opPot) acumulador = Math.pow(b, a);
 		else if (ptr.tipo == opVezes || ptr.tipo == opVezesTxt) acumulador = b * a;
 		else if (ptr.tipo == opDiv) acumulador = b / a;
-		else if (ptr.tipo == '%') acumulador = b % a;
-		else if (ptr.tipo == '+') acumulador = b + a;
-		else if (ptr.tipo == '-') acumulador = b - a;
+		else if (ptr.tipo == opResto) acumulador = b % a;
+		else if (ptr.tipo == opMais) acumulador = b + a;
+		else if (ptr.tipo == opMenos) acumulador = b - a;
 		else {
 		    System.out.println("[Expressao!Calcula_pos] Erro, operador não existente");
 		    return 0;
@@ -338,7 +338,7 @@ public class Exp {
      * becomes 2 3 - 4 +, keeping left-to-right order for equal precedence.
      */
     public Exp in_pos(Exp exp_in) {
-	item_Exp ptr, ptr2=new item_Exp();
+	item_Exp ptr;
 
 	// The result uses this object's areaDesenho and has no barraInferior.
 	Exp exp_pos = new Exp(exp_in.expr,areaDesenho);

@@ -149,7 +149,6 @@ static class BarraSuperiorCalculadora extends Panel
 	Panel p= new Panel();
 	String title = Bundle.msg("msgExprCalculadora");
 	String version = Bundle.msg("msgiMath") + ": http://www.projeto.example";
-	String logo = "          ";
 	Label l1 = new Label(title, Label.RIGHT);
 	l1.setFont(fonteTeclas);
 	l1.setForeground(Color.white);
@@ -642,7 +641,7 @@ static class Calculadora extends Panel implements ActionListener, MouseListener
 		    attentionToolTip= AttentionToolTip.showToolTipText(expressao.frameCalculator, buttonResto, Bundle.msg("msgExprOpResto"));
 		    break;
 		default:
-		    if (labelOfButton.equals("CLR"))
+		    if (labelOfButton.equals(opClr))
 		    {
 			expressao.barraInferior.setText(Bundle.msg("msgExprOpClr"));
 			attentionToolTip= AttentionToolTip.showToolTipText(expressao.frameCalculator, buttonClr, Bundle.msg("msgExprOpClr"));
@@ -693,7 +692,6 @@ static class Calculadora extends Panel implements ActionListener, MouseListener
     public void actionPerformed(ActionEvent e)
     {
 	        String cmd = e.getActionCommand();
-                String numero_ = "";
                 expressao.barraInferior.setText(Bundle.msg("msgExprMensagens"));
 		if (null != exp) exp.toFront();
 		if (cmd.equals(opClr))
@@ -735,10 +733,7 @@ static class Calculadora extends Panel implements ActionListener, MouseListener
 		            expressao.areaDesenho.script.escrever(12, expressao.medida);
 		        }  
                              
-			numero_ = String.valueOf(expressao.valor); 
-                        String l = "";
-                       
-                        expressao.trunca_numero(numero_);
+                        expressao.trunca_numero(String.valueOf(expressao.valor));
                         expressao.areaDesenho.repaint();
 			AttentionToolTip.showToolTipText(expressao.areaDesenho, Bundle.msg("msgExprSeeHere"));
 			expressao.limpa_numero();
@@ -790,7 +785,7 @@ static class Calculadora extends Panel implements ActionListener, MouseListener
 		    // operator, ')' or Calculate sees state 'N' and flushes numero.
 		    expressao.adiciona_numero(null, expressao.numero);
 	        }
-                else if(cmd.equals("-"))
+                else if(cmd.equals(opMenos))
                 {
                     expressao.item_ponto = false;
                     // Numero negativo  tratamento necessario

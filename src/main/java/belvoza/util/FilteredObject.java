@@ -46,7 +46,6 @@ public class FilteredObject {
     */
     public static String filterOD2string(Object o_od, AreaDeDesenho areaDesenho)
     {
-        Object obj=null;
         // Anything that is not an ObjetoDinamico, null included, gives "".
         if (!(o_od instanceof ObjetoDinamico)) return "";
         ObjetoDinamico od = (ObjetoDinamico) o_od;

@@ -111,9 +111,6 @@ public class ListaArgumentos {
 	ListaArgumentos p = argumentos;
 	ListaArgumentos p0 = null;
 	Parametro prm = null;
-	String str = "";
-	String str2 = "";
-	int renum = -1;
 	ListaArgumentos root = argumentos;
 
 	while(p != null) {
